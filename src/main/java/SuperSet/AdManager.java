@@ -1,0 +1,488 @@
+/*
+ * Runs the main menu canvas. It paints a background, two ad banners and the current sub-screen,
+ * and turns key and pointer input into a selection index. Activating that index either opens the
+ * ad link, starts the game, switches currentScreen to one of three sub-screens, or hands off to
+ * the splash canvas for an exit ad. The constructor fixes sizes, loads scaled images, sets default
+ * banner images and links, and derives the selectable range from ApplicationMidlet.isAdOn. The
+ * static banner images and links are shared with the ad callbacks, which overwrite them when ads
+ * arrive. Outside the menu state, painting and input go to the HelpScreen, AboutPage or
+ * AboutScreen object, and everything is suppressed while the canvas size differs from the Screen
+ * dimensions.
+ */
+package SuperSet;
+
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import unnamed.AdsClient;
+import unnamed.AdsListener;
+
+public final class AdManager
+		extends Canvas
+		implements AdsListener {
+
+	/**
+	 * Screen identifiers compared against currentScreen: menuState 1, gameScreenId 2, helpScreenId
+	 * 3, aboutScreenId 4.
+	 */
+	int menuState;
+	private int gameScreenId;
+	private int helpScreenId;
+	private int aboutScreenId;
+	int currentScreen;
+	private int screenHeight;
+	private int screenWidth;
+	private int bannerHeight;
+	private int bannerInset;
+	private int itemCount;
+	private int firstItem;
+	private int lastItem;
+	private int selectedItem;
+	/**
+	 * Index 0 enables the upper banner and index 1 the lower one; both follow
+	 * ApplicationMidlet.isAdOn and decide whether items 0 and itemCount + 1 are selectable.
+	 */
+	private boolean[] adEnabled;
+	private final HelpScreen gameScreen;
+	private final AboutPage helpScreen;
+	private final AboutScreen aboutScreen;
+	/**
+	 * False while the canvas size differs from Screen.screenWidth and Screen.screenHeight; paint
+	 * then shows a notice and all input handlers return at once.
+	 */
+	private boolean sizeValid;
+	/**
+	 * When true, paint skips both banners; key -5 sets it for items 2, 3 and 4 only if
+	 * GameScreen.adImage is already loaded.
+	 */
+	public boolean adShowing;
+	private Timer adTimer;
+	private AdsClient adView;
+	private Image menuBackground;
+	private Image gameBackground;
+	ApplicationMidlet midlet;
+	/**
+	 * Link opened by openAdUrl for taps on either banner; bottomAdUrl is kept alongside but
+	 * openAdUrl reads only adUrl.
+	 */
+	static String adUrl = "";
+	static String bottomAdUrl = "";
+	public static Image topAdImage;
+	public static Image bottomAdImage;
+	public static Image defaultAdImage;
+	/**
+	 * Pixels by which both banners are shifted toward the screen edges: 15 on screens 240 high or
+	 * less, otherwise 0.
+	 */
+	int adOffset;
+
+	public AdManager(ApplicationMidlet applicationMidlet) {
+		this.menuState = 1;
+		this.gameScreenId = 2;
+		this.helpScreenId = 3;
+		this.aboutScreenId = 4;
+		this.currentScreen = this.menuState;
+		this.screenHeight = Screen.screenHeight;
+		this.screenWidth = Screen.screenWidth;
+		this.bannerHeight = 30;
+		this.bannerInset = 10;
+		this.itemCount = 5;
+		this.selectedItem = 1;
+		this.adEnabled = new boolean[] { true, true };
+		this.adView = null;
+		this.adOffset = 0;
+		Font.getFont(32, 1, 16);
+		this.adShowing = false;
+		this.setFullScreenMode(true);
+		// Screens 240 pixels high or less get a 15-pixel banner offset and zero inset; taller ones
+		// get offset 0 and inset 5.
+		if (this.screenHeight <= 240) {
+			this.adOffset = 15;
+			this.bannerInset = 0;
+			Font.getFont(32, 1, 8);
+		} else {
+			this.adOffset = 0;
+			this.bannerInset = 5;
+			Font.getFont(32, 1, 16);
+
+		}
+		this.sizeValid = true;
+		new TextSpriteLoader();
+		this.midlet = applicationMidlet;
+		this.gameScreen = new HelpScreen(this);
+		this.helpScreen = new AboutPage(this);
+		this.aboutScreen = new AboutScreen(this);
+		// Any image load failure is only printed, leaving that image null.
+		try {
+			AdManager.defaultAdImage = ImageScaler
+					.scale(Image.createImage("/res/add.png"), this.screenWidth, 50);
+			this.gameBackground = ImageScaler.scale(Image
+					.createImage("/res/menu/MenuBG.png"), this.screenWidth, this.screenHeight);
+			this.menuBackground = ImageScaler.scale(Image
+					.createImage("/res/MenuBG.png"), this.screenWidth, this.screenHeight);
+		} catch (Exception ex) {
+			System.out.println("Exception in menuCanvas.." + ex);
+		}
+		// Both banners start with the default image and link, so paint has images to draw before
+		// any ad response arrives.
+		AdManager.topAdImage = AdManager.bottomAdImage = AdManager.defaultAdImage;
+		AdManager.bottomAdUrl = "http://www.gamestudio.example";
+		AdManager.adUrl = "http://www.gamestudio.example";
+		// AdTimerTask first runs after 5 seconds and then every 500 ms.
+		if (this.adTimer == null) {
+			(this.adTimer = new Timer()).schedule(new AdTimerTask(this), 5000L, 500L);
+		}
+		if (ApplicationMidlet.isAdOn) {
+			this.adEnabled[0] = true;
+			this.adEnabled[1] = true;
+		} else {
+			this.adEnabled[0] = false;
+			this.adEnabled[1] = false;
+		}
+		// With ads on, the selection runs from 0 to 6, where 0 and 6 are the banners; with ads off
+		// it runs from 1 to 5.
+		if (this.adEnabled[0]) {
+			this.firstItem = 0;
+		} else {
+			this.firstItem = 1;
+		}
+		if (this.adEnabled[1]) {
+			this.lastItem = this.itemCount + 1;
+		} else {
+			this.lastItem = this.itemCount;
+		}
+		this.adShowing = false;
+	}
+
+	/**
+	 * Builds a new ads client sized to this canvas, with this object as listener, and starts
+	 * loading; results come back through adsReceived or adsReceivedError. Each call replaces
+	 * adView.
+	 */
+	public final void showAd() {
+		(this.adView = new AdsClient(
+				midlet,
+				Screen.appId, getWidth(), getHeight(), this,
+				Screen.platform,
+				"false"))
+				.loadAds();
+	}
+
+	/**
+	 * Expects the image at index 0 and the link at index 1. Both banners receive the same pair,
+	 * and a null image restores the default image and link.
+	 */
+	public final void adsReceived(final Vector vector) {
+		AdManager.topAdImage = (Image) vector.elementAt(0);
+		AdManager.adUrl = (String) vector.elementAt(1);
+		AdManager.bottomAdImage = (Image) vector.elementAt(0);
+		AdManager.bottomAdUrl = (String) vector.elementAt(1);
+		if (AdManager.topAdImage == null) {
+			AdManager.topAdImage = AdManager.defaultAdImage;
+			AdManager.adUrl = "http://www.gamestudio.example";
+		}
+		if (AdManager.bottomAdImage == null) {
+			AdManager.bottomAdImage = AdManager.defaultAdImage;
+			AdManager.bottomAdUrl = "http://www.gamestudio.example";
+		}
+	}
+
+	/**
+	 * On any ad error both banners revert to the default image and link; the error code is not
+	 * used.
+	 */
+	public final void adsReceivedError(final int n) {
+		try {
+			AdManager.topAdImage = (AdManager.bottomAdImage = AdManager.defaultAdImage);
+			AdManager.adUrl = "http://www.gamestudio.example";
+			AdManager.bottomAdUrl = "http://www.gamestudio.example";
+		} catch (Exception ex) {
+			System.out.println("Exception in adsReceivedError= " + ex);
+		}
+	}
+
+	/**
+	 * Only the exact size recorded in Screen is accepted. For example, a change from 240×320 to
+	 * 320×240 clears sizeValid until the original size returns.
+	 */
+	protected final void sizeChanged(final int n, final int n2) {
+		if (n == Screen.screenWidth && n2 == Screen.screenHeight) {
+			this.sizeValid = true;
+		} else {
+			this.sizeValid = false;
+		}
+	}
+
+	public final void paint(final Graphics graphics) {
+		if (!this.sizeValid) {
+			final Graphics graphics2 = graphics;
+			final AdManager adManager = this;
+			graphics2.setColor(25, 25, 25);
+			graphics2.fillRect(0, 0, adManager.screenWidth, adManager.screenHeight);
+			graphics2.setColor(255, 255, 255);
+			graphics2.drawString("screen orientation change", adManager.screenWidth / 2, 55, 17);
+			graphics2.drawString("is not supported", adManager.screenWidth / 2, 75, 17);
+			graphics2.drawString("Please switch back to", adManager.screenWidth / 2, 95, 17);
+			graphics2.drawString("previous screen orientation", adManager.screenWidth / 2, 115, 17);
+		} else {
+			graphics.setColor(255, 255, 255);
+			graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+			final Graphics graphics3 = graphics;
+			final AdManager adManager2 = this;
+			graphics3.drawImage(adManager2.menuBackground, adManager2.screenWidth / 2, adManager2.screenHeight / 2, 3);
+			// Banners are 50 pixels tall, the height the default image is scaled to. With a
+			// 320-high screen and offset 0, the upper band ends at y = 50 and the lower begins at
+			// y = 270; at height 240, offset 15 moves these to 35 and 205.
+			if (!this.adShowing) {
+				final Graphics graphics4 = graphics;
+				final AdManager adManager3 = this;
+				try {
+					// A selected banner is marked in yellow: a 2-pixel line under the upper band
+					// for item 0, and a filled block over the lower band for item itemCount + 1.
+					if (adManager3.selectedItem == 0 && adManager3.adEnabled[0]) {
+						graphics4.setColor(246, 234, 46);
+						graphics4.fillRect(0, 50 - adManager3.adOffset, AdManager.topAdImage.getWidth(), 2);
+					}
+					if (adManager3.selectedItem == adManager3.itemCount + 1 && adManager3.adEnabled[1]) {
+						graphics4.setColor(246, 234, 46);
+						graphics4.fillRect(0, adManager3.screenHeight - 50 - 2 + adManager3.adOffset, AdManager.bottomAdImage.getWidth(), AdManager.bottomAdImage.getHeight());
+					}
+					// Anchor 36 (bottom-left) makes this image end at the upper band line; anchor
+					// 20 (top-left) below makes the other start at the lower band line.
+					if (adManager3.adEnabled[0]) {
+						graphics4.drawImage(AdManager.bottomAdImage, 0, 50 - adManager3.adOffset, 36);
+					}
+					if (adManager3.adEnabled[1]) {
+						graphics4.drawImage(AdManager.topAdImage, 0, adManager3.screenHeight - 50 + adManager3.adOffset, 20);
+					}
+				} catch (Exception ex2) {
+				}
+			}
+			graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
+			graphics.setColor(255, 255, 255);
+			// In the menu state only the second background is drawn, after the banners; in any
+			// other state the matching screen object paints on top.
+			if (this.currentScreen == this.menuState) {
+				final Graphics graphics5 = graphics;
+				final AdManager adManager4 = this;
+				graphics5.drawImage(adManager4.gameBackground, adManager4.screenWidth / 2, adManager4.screenHeight / 2, 3);
+			} else if (this.currentScreen == this.gameScreenId) {
+				this.gameScreen.paint(graphics);
+			} else if (this.currentScreen == this.helpScreenId) {
+				this.helpScreen.paint(graphics);
+			} else if (this.currentScreen == this.aboutScreenId) {
+				this.aboutScreen.paint(graphics);
+			}
+		}
+	}
+
+	/**
+	 * Requests a repaint and blocks until it has been serviced, so the screen reflects a state
+	 * change before the input handler returns.
+	 */
+	public final void refresh() {
+		this.repaint();
+		this.serviceRepaints();
+	}
+
+	/**
+	 * Only the menu state interprets keys itself; the other states forward the raw code to their
+	 * screen object. Every handled key ends with a synchronous refresh.
+	 */
+	protected final void keyPressed(final int n) {
+		if (!this.sizeValid) {
+			return;
+		}
+		if (this.currentScreen == this.menuState) {
+			final int n2 = n;
+			final AdManager adManager = this;
+			System.out.println("selectedMenu =" + adManager.selectedItem);
+			switch (n2) {
+				// Key -1 steps back and wraps from firstItem to lastItem; for example, with ads
+				// on, pressing it at item 0 selects item 6.
+				case -1: {
+					final AdManager adManager2 = adManager;
+					--adManager.selectedItem;
+					if (adManager2.selectedItem < adManager2.firstItem) {
+						adManager2.selectedItem = adManager2.lastItem;
+					}
+					break;
+				}
+				// Key -2 steps forward and wraps from lastItem back to firstItem.
+				case -2: {
+					final AdManager adManager3 = adManager;
+					++adManager.selectedItem;
+					if (adManager3.selectedItem > adManager3.lastItem) {
+						adManager3.selectedItem = adManager3.firstItem;
+					}
+					break;
+				}
+				// Key -5 activates the selection. Items 0 and 6 open the ad link, 1 starts the
+				// game through the midlet, and 2, 3 and 4 open aboutScreenId, gameScreenId and
+				// helpScreenId; 5 runs the exit ad. Any other value, such as 555 from an unmatched
+				// tap, does nothing.
+				case -5: {
+					final AdManager adManager4 = adManager;
+					if (adManager.selectedItem == 0) {
+						adManager4.openAdUrl();
+					} else if (adManager4.selectedItem == 1) {
+						final AdManager adManager5 = adManager4;
+						adManager4.midlet.showGameScreen();
+					} else if (adManager4.selectedItem == 2) {
+						if (GameScreen.adImage != null) {
+							adManager4.adShowing = true;
+						}
+						adManager4.currentScreen = adManager4.aboutScreenId;
+					} else if (adManager4.selectedItem == 3) {
+						if (GameScreen.adImage != null) {
+							adManager4.adShowing = true;
+						}
+						adManager4.currentScreen = adManager4.gameScreenId;
+					} else if (adManager4.selectedItem == 4) {
+						if (GameScreen.adImage != null) {
+							adManager4.adShowing = true;
+						}
+						adManager4.currentScreen = adManager4.helpScreenId;
+					} else if (adManager4.selectedItem == 5) {
+						final AdManager adManager6 = adManager4;
+						// With ads off, this item takes no action.
+						if (ApplicationMidlet.isAdOn) {
+							// Reuse the splash canvas to show an ad before exiting
+							final SplashScreen splash = adManager6.midlet.adBanner;
+							// showAdsFlag false makes the splash's ad callbacks and commands end
+							// in exitApp instead of startMainApp; its size is refreshed from the
+							// canvas before the request.
+							splash.textOffset = 0;
+							splash.canvasWidth = splash.getWidth();
+							splash.canvasHeight = splash.getHeight();
+							splash.showAdsFlag = false;
+							(SplashScreen.adViewShared = new AdsClient(
+									splash.midlet,
+									Screen.appId, splash.canvasWidth, splash.canvasHeight, splash,
+									Screen.platform,
+									"true"))
+									.loadAds();
+							// A poll timer is created only if none is running; the splash cancels
+							// it once an ad result arrives.
+							if (splash.pollTimer == null) {
+								splash.pollTimer = new Timer();
+								splash.pollTimer.schedule(new SplashTimerTask(splash), 500L, 500L);
+							}
+							// The display switches only after the ad request and timer are in
+							// place.
+							Display.getDisplay(adManager6.midlet).setCurrent(adManager6.midlet.adBanner);
+						}
+					} else if (adManager4.selectedItem == 6) {
+						adManager4.openAdUrl();
+					}
+					break;
+				}
+			}
+		} else if (this.currentScreen == this.gameScreenId) {
+			this.gameScreen.keyPressed(n);
+		} else if (this.currentScreen == this.helpScreenId) {
+			this.helpScreen.keyPressed(n);
+		} else if (this.currentScreen == this.aboutScreenId) {
+			this.aboutScreen.keyPressed(n);
+		}
+		this.refresh();
+	}
+
+	/**
+	 * Opens adUrl through platformRequest only while ads are on; a failure is printed and
+	 * otherwise ignored.
+	 */
+	public final void openAdUrl() {
+		if (ApplicationMidlet.isAdOn) {
+			try {
+				this.midlet.platformRequest(AdManager.adUrl);
+			} catch (Exception ex) {
+				System.out.println("Exception in openURL===" + ex);
+			}
+		}
+	}
+
+	/**
+	 * In the menu, a tap is mapped to an item index and then handled exactly like key -5, so one
+	 * tap both selects and activates.
+	 */
+	protected final void pointerPressed(final int n, final int n2) {
+		if (!this.sizeValid) {
+			return;
+		}
+		System.out.println("menu X = " + n + " y = " + n2);
+		if (this.currentScreen == this.menuState) {
+            int yPos = n2;
+            int xPos = n;
+            AdManager self = this;
+            // Taps in either banner band open the ad link; the band edges match the ones paint
+            // uses.
+            if (yPos < 50 - self.adOffset) {
+                System.out.println("Top ADS");
+                self.openAdUrl();
+            } else if (yPos >= self.screenHeight - 50 + self.adOffset) {
+                System.out.println("Bottum ADS");
+                self.openAdUrl();
+            } else if (self.screenHeight / 4 < yPos && yPos < self.screenHeight / 2 && self.screenWidth / 8 < xPos && xPos < self.screenWidth - self.screenWidth / 8) {
+                self.selectedItem = 1;
+                System.out.println("SHOW GAME SELECTED");
+            } else if (self.screenHeight / 2 + self.screenHeight / 8 < yPos && yPos < self.screenHeight / 2 + self.screenHeight / 4 && self.screenWidth / 8 < xPos && xPos < self.screenWidth / 8 + self.screenHeight / 8) {
+                self.selectedItem = 4;
+                System.out.println("About,, GAME SELECTED");
+            } else if (self.screenHeight / 2 + self.screenHeight / 8 < yPos && yPos < self.screenHeight / 2 + self.screenHeight / 4 && self.screenWidth - self.screenWidth / 8 - self.screenHeight / 8 < xPos && xPos < self.screenWidth - self.screenWidth / 8) {
+                self.selectedItem = 5;
+                System.out.println("exit,,, GAME SELECTED");
+            } else if (self.screenHeight / 2 + self.screenHeight / 8 + self.screenHeight / 16 < yPos && yPos < self.screenHeight / 2 + self.screenHeight / 4 + self.screenHeight / 16 && self.screenWidth / 2 - self.screenHeight / 16 < xPos && xPos < self.screenWidth / 2 + self.screenHeight / 16) {
+                self.selectedItem = 3;
+                System.out.println("help,,,,, GAME SELECTED");
+            } else {
+                // Unmatched taps get an index that no key -5 branch handles, so nothing is
+                // activated.
+                self.selectedItem = 555;
+                System.out.println("INFINITE,,,,,,,,,,,,, GAME SELECTED");
+            }
+			this.keyPressed(-5);
+		} else if (this.currentScreen == this.gameScreenId) {
+			this.gameScreen.pointerPressed(n, n2);
+		} else if (this.currentScreen == this.helpScreenId) {
+			this.helpScreen.pointerPressed(n, n2);
+		} else if (this.currentScreen == this.aboutScreenId) {
+			this.aboutScreen.pointerPressed(n, n2);
+		}
+		this.refresh();
+	}
+
+	/**
+	 * Releases in the menu are ignored; other screens receive them.
+	 */
+	protected final void pointerReleased(final int n, final int n2) {
+		if (!this.sizeValid) {
+			return;
+		}
+		if (this.currentScreen == this.menuState) {
+		} else if (this.currentScreen == this.gameScreenId) {
+			this.gameScreen.pointerReleased(n, n2);
+		} else if (this.currentScreen == this.helpScreenId) {
+			this.helpScreen.pointerReleased(n, n2);
+		} else if (this.currentScreen == this.aboutScreenId) {
+			this.aboutScreen.pointerReleased(n, n2);
+		}
+		this.refresh();
+	}
+
+	/**
+	 * Drags only trigger a repaint.
+	 */
+	protected final void pointerDragged(final int n, final int n2) {
+		if (!this.sizeValid) {
+			return;
+		}
+		this.refresh();
+	}
+}

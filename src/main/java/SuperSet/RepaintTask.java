@@ -1,0 +1,22 @@
+package SuperSet;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that forces a synchronous repaint of a HomeCanvas on each run.
+ */
+final class RepaintTask extends TimerTask {
+	// Canvas that is repainted on every tick
+	private HomeCanvas canvas;
+
+	public RepaintTask(HomeCanvas ballContainer) {
+		this.canvas = ballContainer;
+	}
+
+	public final void run() {
+		canvas.repaint();
+		// serviceRepaints blocks until the pending paint is done, so ticks do not pile up queued
+		// repaints.
+		canvas.serviceRepaints();
+	}
+}
