@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 public final class AboutPage {
 	private int screenHeight;
 	private int screenWidth;
-	private AboutCanvas owner;
+	private AdManager owner;
 	private Font font;
 	private int selected;
 
@@ -15,7 +15,7 @@ public final class AboutPage {
 	private int itemCount;
 	private boolean[] itemEnabled;
 
-	public AboutPage(AboutCanvas owner) {
+	public AboutPage(AdManager owner) {
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 				Font.SIZE_SMALL);
 		// Selection indexes: 0 is the top ad, 1 the privacy link, itemCount+1 (2) the bottom ad.
@@ -40,7 +40,7 @@ public final class AboutPage {
 	}
 
 	final void paint(Graphics g) {
-		if (!owner.inGame) {
+		if (!owner.adShowing) {
 			screenHeight = owner.getHeight();
 			screenWidth = owner.getWidth();
 			g.setColor(0, 0, 255);
@@ -65,24 +65,24 @@ public final class AboutPage {
 			g.drawString("Read Privacy policy", screenWidth / 2, screenHeight - 50
 					- (font.getHeight()+5), Graphics.TOP
 					| Graphics.HCENTER);
-			g.drawImage(HomeCanvas.privacyIcon, screenWidth - HomeCanvas.privacyIcon.getWidth(), screenHeight
-					- HomeCanvas.privacyIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
+			g.drawImage(ImageScaler.buttonImage, screenWidth - ImageScaler.buttonImage.getWidth(), screenHeight
+					- ImageScaler.buttonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 			
 			try{
-				if(AboutCanvas.topAd!=null&&selected==0){					
+				if(AdManager.topAdImage!=null&&selected==0){					
 					g.setColor(246, 234, 46);
-					// The highlight bar under the top ad shifts up as owner.offsetY grows, and the
+					// The highlight bar under the top ad shifts up as owner.adOffset grows, and the
 					// bottom bar shifts down by the same amount.
 					g.fillRect(0,
 							50
-									- (owner.offsetY),
+									- (owner.adOffset),
 							screenWidth, 2);
 				}
-				else if(AboutCanvas.bottomAd!=null&&selected==itemCount+1){
+				else if(AdManager.bottomAdImage!=null&&selected==itemCount+1){
 					g.setColor(246, 234, 46);
 					g.fillRect(0,
 							screenHeight - 50-2
-									+ (owner.offsetY),
+									+ (owner.adOffset),
 							screenWidth, 2);
 				}			
 				else{
@@ -97,13 +97,13 @@ public final class AboutPage {
 			}
 
 		}
-		if (owner.inGame) {
-			owner.midlet.gameCanvas.gameScreen.paint(g);
+		if (owner.adShowing) {
+			owner.midlet.gameCanvas.gameScreen.paintAd(g);
 		}
 	}
 
 	protected final void keyPressed(int keyCode) {
-		if (!owner.inGame) {
+		if (!owner.adShowing) {
 			switch (keyCode) {
 
 			case -6://Key_softkey1
@@ -111,7 +111,7 @@ public final class AboutPage {
 			case -7://Key_softkey2
 				// The right softkey does not change the display; it swaps owner.currentScreen back
 				// to the main screen.
-				owner.currentScreen = owner.mainScreen;
+				owner.currentScreen = owner.menuState;
 				break;
 			case -5://Key_select
 				if(selected==0){
@@ -119,7 +119,7 @@ public final class AboutPage {
 					try {
 						
 						ok=owner.midlet
-						.platformRequest(AboutCanvas.storeUrl);
+						.platformRequest(AdManager.adUrl);
 					} catch (Exception e) {
 						System.out.println("Add");
 					}
@@ -140,7 +140,7 @@ public final class AboutPage {
 					try {
 						
 						ok=owner.midlet
-						.platformRequest(AboutCanvas.privacyUrl);
+						.platformRequest(AdManager.bottomAdUrl);
 					} catch (Exception e) {
 						System.out.println("Add");
 					}					
@@ -162,26 +162,26 @@ public final class AboutPage {
 				break;
 			}
 		}
-		else if (owner.inGame) {
-			owner.midlet.gameCanvas.gameScreen.keyPressed(keyCode);
+		else if (owner.adShowing) {
+			owner.midlet.gameCanvas.gameScreen.handleKeyCode(keyCode);
 		}
 	}
 
 	protected final void pointerPressed(int x, int y) {
-		if (!owner.inGame) {
+		if (!owner.adShowing) {
 		int pHeight=y;
-			// This dereferences AboutCanvas.topAd without a null check, unlike paint, so touching
+			// This dereferences AdManager.topAdImage without a null check, unlike paint, so touching
 			// the screen requires a loaded top ad.
-			if (pHeight < AboutCanvas.topAd.getHeight()) {
+			if (pHeight < AdManager.topAdImage.getHeight()) {
 				System.out.println("Top ADS");				
 				selected = 0;
 			} else if (pHeight < screenHeight
-					- AboutCanvas.topAd.getHeight()) {
+					- AdManager.topAdImage.getHeight()) {
 				if (pHeight >= screenHeight
-						- AboutCanvas.topAd.getHeight()
+						- AdManager.topAdImage.getHeight()
 						- (font.getHeight() + 5)
 						&& pHeight < screenHeight
-								- AboutCanvas.topAd.getHeight()) {
+								- AdManager.topAdImage.getHeight()) {
 					System.out.println("HyperLink");
 					selected = 1;
 				}
@@ -192,46 +192,46 @@ public final class AboutPage {
 				selected = 2;
 			}
 		}
-		else if (owner.inGame) {
-			owner.midlet.gameCanvas.gameScreen.pointerPressed(x,y);
+		else if (owner.adShowing) {
+			owner.midlet.gameCanvas.gameScreen.handlePointer(x,y);
 		}
 
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		if (!owner.inGame) {
+		if (!owner.adShowing) {
 		int pWidth=x;	
 		int pHeight=y;
 		// A release across the bottom band, outside the privacy icon corner, acts as a select on
 		// the current item.
 		if (pWidth > 0 && pWidth < screenWidth
 				&& pHeight > screenHeight
-						- AboutCanvas.topAd.getHeight()&&pHeight<screenHeight - HomeCanvas.privacyIcon.getHeight() ||
+						- AdManager.topAdImage.getHeight()&&pHeight<screenHeight - ImageScaler.buttonImage.getHeight() ||
 				pWidth > 0 && pWidth < screenWidth
-				- HomeCanvas.privacyIcon.getWidth()
+				- ImageScaler.buttonImage.getWidth()
 				&& pHeight > screenHeight
-						- AboutCanvas.topAd.getHeight()&&pHeight<screenHeight) {
+						- AdManager.topAdImage.getHeight()&&pHeight<screenHeight) {
 			keyPressed(-5);
 		}
 		else if (pHeight >= screenHeight
-				- AboutCanvas.topAd.getHeight()
+				- AdManager.topAdImage.getHeight()
 				- (font.getHeight() + 5)
 				&& pHeight < screenHeight
-						- AboutCanvas.topAd.getHeight())
+						- AdManager.topAdImage.getHeight())
 		{
 			keyPressed(-5);
 		}
 		else if (pWidth > 0 && pWidth < screenWidth
-				&& pHeight > 0 && pHeight < AboutCanvas.topAd.getHeight()) 
+				&& pHeight > 0 && pHeight < AdManager.topAdImage.getHeight()) 
 		{
 			keyPressed(-5);
 		}
 		else if (pWidth > screenWidth
-				- HomeCanvas.privacyIcon.getWidth()
+				- ImageScaler.buttonImage.getWidth()
 				&& pHeight > screenHeight
-						- HomeCanvas.privacyIcon.getHeight()) {
+						- ImageScaler.buttonImage.getHeight()) {
 			// A release on the privacy icon in the bottom-right corner returns to the main screen.
-			owner.currentScreen = owner.mainScreen;
+			owner.currentScreen = owner.menuState;
 		}
 		
 

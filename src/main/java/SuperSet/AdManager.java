@@ -5,8 +5,8 @@
  * the splash canvas for an exit ad. The constructor fixes sizes, loads scaled images, sets default
  * banner images and links, and derives the selectable range from ApplicationMidlet.isAdOn. The
  * static banner images and links are shared with the ad callbacks, which overwrite them when ads
- * arrive. Outside the menu state, painting and input go to the HelpScreen, AboutPage or
- * AboutScreen object, and everything is suppressed while the canvas size differs from the Screen
+ * arrive. Outside the menu state, painting and input go to the HelpScreen or to one of the two
+ * AboutPage objects, and everything is suppressed while the canvas size differs from the Screen
  * dimensions.
  */
 package SuperSet;
@@ -51,9 +51,9 @@ public final class AdManager
 	private boolean[] adEnabled;
 	private final HelpScreen gameScreen;
 	private final AboutPage helpScreen;
-	private final AboutScreen aboutScreen;
+	private final AboutPage aboutScreen;
 	/**
-	 * False while the canvas size differs from Screen.screenWidth and Screen.screenHeight; paint
+	 * False while the canvas size differs from Screen.width and Screen.height; paint
 	 * then shows a notice and all input handlers return at once.
 	 */
 	private boolean sizeValid;
@@ -88,8 +88,8 @@ public final class AdManager
 		this.helpScreenId = 3;
 		this.aboutScreenId = 4;
 		this.currentScreen = this.menuState;
-		this.screenHeight = Screen.screenHeight;
-		this.screenWidth = Screen.screenWidth;
+		this.screenHeight = Screen.height;
+		this.screenWidth = Screen.width;
 		this.bannerHeight = 30;
 		this.bannerInset = 10;
 		this.itemCount = 5;
@@ -117,7 +117,7 @@ public final class AdManager
 		this.midlet = applicationMidlet;
 		this.gameScreen = new HelpScreen(this);
 		this.helpScreen = new AboutPage(this);
-		this.aboutScreen = new AboutScreen(this);
+		this.aboutScreen = new AboutPage(this);
 		// Any image load failure is only printed, leaving that image null.
 		try {
 			AdManager.defaultAdImage = ImageScaler
@@ -168,8 +168,8 @@ public final class AdManager
 	public final void showAd() {
 		(this.adView = new AdsClient(
 				midlet,
-				Screen.appId, getWidth(), getHeight(), this,
-				Screen.platform,
+				ApplicationMidlet.appId, getWidth(), getHeight(), this,
+				ApplicationMidlet.storeName,
 				"false"))
 				.loadAds();
 	}
@@ -212,7 +212,7 @@ public final class AdManager
 	 * 320×240 clears sizeValid until the original size returns.
 	 */
 	protected final void sizeChanged(final int n, final int n2) {
-		if (n == Screen.screenWidth && n2 == Screen.screenHeight) {
+		if (n == Screen.width && n2 == Screen.height) {
 			this.sizeValid = true;
 		} else {
 			this.sizeValid = false;
@@ -364,8 +364,8 @@ public final class AdManager
 							splash.showAdsFlag = false;
 							(SplashScreen.adViewShared = new AdsClient(
 									splash.midlet,
-									Screen.appId, splash.canvasWidth, splash.canvasHeight, splash,
-									Screen.platform,
+									ApplicationMidlet.appId, splash.canvasWidth, splash.canvasHeight, splash,
+									ApplicationMidlet.storeName,
 									"true"))
 									.loadAds();
 							// A poll timer is created only if none is running; the splash cancels

@@ -12,7 +12,7 @@ final	class	AdTimerTask	extends TimerTask{
 	}
 
 	public	final	void	run(){
-        adManager.update();
+        adManager.refresh();
 			    // An ad slot that is empty after an update falls back to the default image and
 			    // link, so drawing never meets a null slot.
 			    if(AdManager.bottomAdImage == null){
@@ -21,12 +21,12 @@ final	class	AdTimerTask	extends TimerTask{
 				}
                 if(AdManager.topAdImage == null){
 					AdManager.topAdImage = AdManager.defaultAdImage;
-					AdManager.topAdUrl = "http://www.gamestudio.example";
+					AdManager.adUrl = "http://www.gamestudio.example";
 				}
 			// Every 25th run refreshes ads while ads are on; the count then restarts from 1, so
 			// the refresh repeats each 25 runs.
 			if(timerCount % 25 == 0 && ApplicationMidlet.isAdOn){
-				adManager.refreshAds();
+				adManager.showAd();
 				timerCount = 0;
 			}
 			timerCount++;

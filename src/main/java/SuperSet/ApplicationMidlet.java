@@ -17,10 +17,10 @@ import unnamed.StringTable;
 
 public class ApplicationMidlet extends MIDlet implements CommandListener {
 	// ad
-	protected AdBanner adBanner;
-	private HomeCanvas homeCanvas;
-	protected AboutCanvas aboutCanvas;
-	protected GameCanvas gameCanvas;
+	protected SplashScreen adBanner;
+	private AdManager homeCanvas;
+	protected AdManager aboutCanvas;
+	protected MainCanvas gameCanvas;
 	
 	static String appId="";
 	static String storeName="";
@@ -44,11 +44,11 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 		// The banner is built only when ads are on; adBanner stays null otherwise, so any use of
 		// it must check isAdOn first.
 		if(isAdOn){
-			adBanner=new AdBanner(this);			
+			adBanner=new SplashScreen(this);			
 		}
-		homeCanvas=new HomeCanvas(this);
-		aboutCanvas=new AboutCanvas(this);
-		gameCanvas=new GameCanvas(this);		
+		homeCanvas=new AdManager(this);
+		aboutCanvas=homeCanvas;
+		gameCanvas=new MainCanvas(this);		
 	}
 
 	// Exit method

@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
 public final class GameMenu{
 
 	private int selectedIndex;	
-	private GameCanvas gameCanvas;
+	private MainCanvas gameCanvas;
 	private ApplicationMidlet midlet;
 
 	private int screenHeight;
 	private int screenWidth;		
 	private Font font;
 	
-	public GameMenu(GameCanvas gameCanvas,ApplicationMidlet midlet) {		
+	public GameMenu(MainCanvas gameCanvas,ApplicationMidlet midlet) {		
 		// itemEnabled is local and never read, so it does not affect menu behaviour.
 		boolean[] itemEnabled = new boolean[] { false, true };
 		selectedIndex = 1;
@@ -28,7 +28,7 @@ public final class GameMenu{
 
 	public final void paint(Graphics g) { 
 		// The best score is saved on every repaint of the game-over menu.
-		GameCanvas.saveMaxScore();
+		MainCanvas.saveMaxScore();
 		gameCanvas.drawBackground(g);		
 		gameCanvas.drawGameOver(g);
 		// Both sprites use the screen width for the y coordinate, so on a portrait screen they sit
@@ -41,17 +41,17 @@ public final class GameMenu{
 		gameCanvas.replaySprite.paint(g);
 		g.setFont(font);
 		g.setColor(0, 0, 0);
-		g.drawString(GameCanvas.score+"", screenWidth/2+font.getHeight(), screenHeight/2, Graphics.TOP | Graphics.HCENTER);
-		g.drawString(GameCanvas.maxScore+"", screenWidth/2+font.getHeight(),screenHeight/2+font.getHeight()*3/2, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(MainCanvas.score+"", screenWidth/2+font.getHeight(), screenHeight/2, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(MainCanvas.maxScore+"", screenWidth/2+font.getHeight(),screenHeight/2+font.getHeight()*3/2, Graphics.TOP | Graphics.HCENTER);
 		
 		if(ApplicationMidlet.isAdOn){
 			try{
-				if(AboutCanvas.bottomAd!=null){					
+				if(AdManager.bottomAdImage!=null){					
 					g.setColor(246, 234, 46);
-					// GameCanvas.topOffset moves the highlight bar to match the offset used when
+					// MainCanvas.topOffset moves the highlight bar to match the offset used when
 					// drawing the ads.
 					g.fillRect(0,
-							screenHeight-AboutCanvas.bottomAd.getHeight()-2+(GameCanvas.topOffset),
+							screenHeight-AdManager.bottomAdImage.getHeight()-2+(MainCanvas.topOffset),
 							screenWidth, 2);					
 				}				
 			}catch(Exception e2){
@@ -77,10 +77,10 @@ public final class GameMenu{
 
 	protected final void pointerReleased(int x, int y) {
 		if (x > 0 && x < screenWidth
-				&& y > screenHeight - AboutCanvas.topAd.getHeight()) {
+				&& y > screenHeight - AdManager.topAdImage.getHeight()) {
 			keyPressed(-5);
 		} else if (x > 0 && x < screenWidth && y > 0
-				&& y < AboutCanvas.topAd.getHeight()) {
+				&& y < AdManager.topAdImage.getHeight()) {
 			keyPressed(-5);
 		}
 	}
@@ -95,9 +95,9 @@ public final class GameMenu{
 			midlet.showAboutScreen();
 			break;
 		case -5://Key_select
-			// Select is delegated to aboutCanvas.handleSelect, so what it does depends on the
-			// about screen's selection, not on this menu.
-			midlet.aboutCanvas.handleSelect();
+			// Select is delegated to the main menu canvas's own select, so what it does depends on
+			// the main menu's selection, not on this menu.
+			midlet.aboutCanvas.keyPressed(-5);
 			break;
 		case -1:
 			break;

@@ -52,9 +52,9 @@ public final class GameScreen
 	public final void loadAd() {
 		// Requests only when one of the two static slots is empty.
 		if (GameScreen.adImage == null || GameScreen.nextAdImage == null) {
-			(this.adsClient = new AdsClient(this.midlet, Screen.appId,
+			(this.adsClient = new AdsClient(this.midlet, ApplicationMidlet.appId,
 					this.adWidth, this.adHeight,
-					this, Screen.platform,
+					this, ApplicationMidlet.storeName,
 					"true"))
 					.loadAds();
 		}

@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.LevelData;
+import unnamed.PreferenceStore;
 import unnamed.PlayerCar;
 import unnamed.ScrollingBackground;
 import unnamed.TrapManager;
@@ -187,7 +188,7 @@ public final class MainCanvas extends Canvas {
     	  System.out.println("Exception in Lod Img GC="+e);
       }
       gameScreen = new GameScreen(midlet,this);
-      gameScreen.setScreenSize(shortSide,longSide);
+      gameScreen.setSize(shortSide,longSide);
 		pauseButtonSprite = new Sprite(pauseButtonImage);
 		pauseSprite = new Sprite(pauseImage);
 		menuSprite = new Sprite(menuIconImage);
@@ -203,7 +204,7 @@ public final class MainCanvas extends Canvas {
     	// after 1 ms.
     	if ( timer == null ){
     		timer = new Timer();
-    		timer.schedule(new RenderTask(this) , 1 ,  timerPeriod);
+    		timer.schedule(new RepaintTask(this) , 1 ,  timerPeriod);
     	}
 
       }
@@ -216,7 +217,7 @@ public final class MainCanvas extends Canvas {
 		currentState	=	STATE_MAIN;
 		gameStatus	=	2;
 		restartPending	=	false;
-		maxScoreString	=Storage.read("MaxScore");
+		maxScoreString	=PreferenceStore.read("MaxScore");
 		// A stored value that is missing gives zero; one that will not parse leaves the previous
 		// maxScore unchanged.
 		if(maxScoreString.length()==0){
@@ -234,7 +235,7 @@ public final class MainCanvas extends Canvas {
 		PlayerCar.direction = 0;
 		stage.centerCar();
 		board.reset();
-		board.setLayout(LevelData.startLayout);
+		board.setLayout(LevelData.initialLayout);
 		selectPressed=false;
 		starField.scrollY = 0;
         starField.overlayY = 0;
@@ -299,7 +300,7 @@ public final class MainCanvas extends Canvas {
         }
         else if ( currentState == STATE_GAME ){
         	drawHud(g);
-        	gameScreen.draw(g);
+        	gameScreen.paintAd(g);
         }
         // Calling repaint from inside paint queues the next frame at once, so drawing runs
         // continuously, not only on timer ticks.
@@ -368,6 +369,13 @@ public final class MainCanvas extends Canvas {
     	  }else if(gameStatus==3){
     		musicPlayer.stopBgm();
     		drawGameOver(g);
+    		// The game has just ended: the game-over menu follows, after the full-screen ad
+    		// when one is loaded.
+    		if(currentState==STATE_MAIN){
+    			showMenu();
+    			if(GameScreen.adImage!=null)
+    				currentState=STATE_GAME;
+    		}
         }
      }
 
@@ -395,7 +403,7 @@ public final class MainCanvas extends Canvas {
   		   // fractions are dropped.
   		   if(score >= maxScore) {
   			   maxScore  = score;
-  		   	Storage.write("MaxScore", "" + (int) maxScore);
+  		   	PreferenceStore.write("MaxScore", "" + (int) maxScore);
   		   }
   	}
 
@@ -604,10 +612,10 @@ private	void	toggleSound(){
         		// On the ready screen, taps within 50 pixels of the top or bottom edge (shifted by
         		// topOffset) go to the ad; any other tap starts play.
         		if(y<50-topOffset){
-        			midlet.aboutCanvas.onAdAreaTapped();
+        			midlet.aboutCanvas.openAdUrl();
         		}
         		else if(y>screenHeight-50+topOffset){
-        			midlet.aboutCanvas.onAdAreaTapped();
+        			midlet.aboutCanvas.openAdUrl();
         		}else{
         		gameStatus=1;
         		}
@@ -694,7 +702,7 @@ private	void	toggleSound(){
     		}
     	}
     	else if(currentState==STATE_GAME){
-    		gameScreen.handlePointerReleased(x, y);
+    		gameScreen.handlePointer(x, y);
     	}
     	}
     }

@@ -3,13 +3,13 @@ package SuperSet;
 import java.util.TimerTask;
 
 /**
- * Timer task that forces a synchronous repaint of a HomeCanvas on each run.
+ * Timer task that forces a synchronous repaint of a MainCanvas on each run.
  */
 final class RepaintTask extends TimerTask {
 	// Canvas that is repainted on every tick
-	private HomeCanvas canvas;
+	private MainCanvas canvas;
 
-	public RepaintTask(HomeCanvas ballContainer) {
+	public RepaintTask(MainCanvas ballContainer) {
 		this.canvas = ballContainer;
 	}
 

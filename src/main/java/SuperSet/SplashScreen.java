@@ -88,14 +88,14 @@ public final class SplashScreen
 
 	protected final void paint(final Graphics graphics) {
 		// One platform value gets black text on white; all others get white on black.
-		if (Screen.platform.equals("nokia1")) {
+		if (ApplicationMidlet.storeName.equals("nokia1")) {
 			graphics.setColor(255, 255, 255);
 		} else {
 			graphics.setColor(0, 0, 0);
 		}
 		graphics.fillRect(0, 0, this.canvasWidth, this.canvasHeight);
 		graphics.setFont(this.introFont);
-		if (Screen.platform.equals("nokia1")) {
+		if (ApplicationMidlet.storeName.equals("nokia1")) {
 			graphics.setColor(0, 0, 0);
 		} else {
 			graphics.setColor(255, 255, 255);

@@ -11,17 +11,17 @@ final	class	SplashTimerTask	extends TimerTask{
 	}
 
 	public	final	void	run(){
-    	splashScreen.animationSprite.nextFrame();
-    	splashScreen.frameCount++;
-        // Each tick moves the splash position by one twelfth of its travel distance; after 30
+    	splashScreen.loadingSprite.nextFrame();
+    	splashScreen.textOffset++;
+        // Each tick moves the splash textX by one twelfth of its travel distance; after 30
         // ticks the screen hands over to the next screen and finishes.
-        splashScreen.position -= (splashScreen.travelDistance / 12);
-        if(splashScreen.frameCount	>=		30){
-			if(splashScreen.launchMain )
+        splashScreen.textX -= (splashScreen.canvasWidth / 12);
+        if(splashScreen.textOffset	>=		30){
+			if(splashScreen.showAdsFlag )
 				splashScreen.midlet.startMainApp();
 			else
-				splashScreen.midlet.showStartScreen();
-			splashScreen.finish();
+				splashScreen.midlet.exitApp();
+			splashScreen.stopTimer();
 			}
         	splashScreen.repaint();
         	splashScreen.serviceRepaints();

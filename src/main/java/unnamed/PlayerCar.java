@@ -43,7 +43,7 @@ public final class PlayerCar {
 					playerCarHeight = playerCarHeight - adjustment1;
 				}
 			 	carImage = Image.createImage("/res/item/gameObjects/Player.png"); 
-		        carImage = SuperSet.ImageScaler.scaleImage(carImage, (playerCarWidth * 3), playerCarHeight);
+		        carImage = SuperSet.ImageScaler.scale(carImage, (playerCarWidth * 3), playerCarHeight);
 
 		    carSprite = new Sprite(carImage, carImage.getWidth()/3 , carImage.getHeight());
 		} catch (Exception e) {
@@ -75,7 +75,7 @@ public final class PlayerCar {
 					playerCarHeight = playerCarHeight - adjustment1;
 				}
 			 	carFallImage = Image.createImage("/res/item/gameObjects/Player-fall.png"); 
-		        carFallImage = SuperSet.ImageScaler.scaleImage(carFallImage, (playerCarWidth * 4), playerCarHeight);
+		        carFallImage = SuperSet.ImageScaler.scale(carFallImage, (playerCarWidth * 4), playerCarHeight);
 
 		    carFallSprite = new Sprite(carFallImage, carFallImage.getWidth()/4 , carFallImage.getHeight());
 		} catch (Exception e) {

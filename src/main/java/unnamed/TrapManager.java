@@ -53,7 +53,7 @@ public final class TrapManager {
 		trapImageXOne = (trapImageXOne * 7);
 		
 			trapLargeImage = Image.createImage("/res/item/gameObjects/trap3.png");
-			trapLargeImage = SuperSet.ImageScaler.scaleImage(trapLargeImage, trapImageXOne, trapImageYOne);
+			trapLargeImage = SuperSet.ImageScaler.scale(trapLargeImage, trapImageXOne, trapImageYOne);
 		} catch(IOException e) {
 			System.out.println("Exception in coin Img"+ e);
 		}
@@ -71,8 +71,8 @@ public final class TrapManager {
 		}
 			trapImage = Image.createImage("/res/item/gameObjects/trap.png");
 			trapImage2 = Image.createImage("/res/item/gameObjects/trap2.png");
-			trapImage = SuperSet.ImageScaler.scaleImage(trapImage, trapImageX, trapImageY);
-			trapImage2 = SuperSet.ImageScaler.scaleImage(trapImage2, trapImageX, trapImageY);
+			trapImage = SuperSet.ImageScaler.scale(trapImage, trapImageX, trapImageY);
+			trapImage2 = SuperSet.ImageScaler.scale(trapImage2, trapImageX, trapImageY);
 		} catch(IOException e) {
 			System.out.println("Exception in coin Img"+ e);
 		}
@@ -117,7 +117,7 @@ public final class TrapManager {
 							System.out.println("COLLIDE==="+gameState.restartPending);
 							SuperSet.MainCanvas.restartPending = true;
 							if(gameState.soundFrame == 0) {
-							gameState.musicPlayer.play();
+							gameState.musicPlayer.playPunch();
 							}
 						}
 					} else if (layout[i][j] == 2) {
@@ -140,7 +140,7 @@ public final class TrapManager {
 							System.out.println("COLLIDE22222==="+gameState.restartPending);
 							SuperSet.MainCanvas.restartPending = true;
 							if(gameState.soundFrame == 0) {
-							gameState.musicPlayer.play();
+							gameState.musicPlayer.playPunch();
 							}
 						}
 					}
