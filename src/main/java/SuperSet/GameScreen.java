@@ -137,7 +137,7 @@ public final class GameScreen
 					MainCanvas.currentState = MainCanvas.STATE_MAIN;
 				}
 				GameScreen.adImage = null;
-			} else if (ApplicationMidlet.ScreenNo == 1) {
+			} else {
 				this.midlet.aboutCanvas.adShowing = false;
 			}
 		} catch (ConnectionNotFoundException ex) {
@@ -153,7 +153,7 @@ public final class GameScreen
 				MainCanvas.currentState = MainCanvas.STATE_MAIN;
 			}
 			GameScreen.adImage = null;
-		} else if (ApplicationMidlet.ScreenNo == 1) {
+		} else {
 			this.midlet.aboutCanvas.adShowing = false;
 		}
 	}
