@@ -20,15 +20,15 @@ public class AdsTest {
 	public void bannersShowTheReceivedAdAndOpenItsLink() throws Exception {
 		ApplicationMidlet midlet = Phone.startGame();
 		AdManager menu = midlet.aboutCanvas;
-		// no answer from the server: the default image and link stay
+		// no answer from the server (the request the ad timer makes): the default image and link stay
 		menu.showAd();
 		Thread.sleep(1000);
 		assertSame(AdManager.defaultAdImage, AdManager.topAdImage);
 		assertEquals("http://www.gamestudio.example", AdManager.adUrl);
 
+		// the menu's ad timer asks again on its 25th tick, 17 s after the start
 		Phone.startAdServer();
-		menu.showAd();
-		assertTrue(Phone.waitFor(() -> AdManager.topAdImage != AdManager.defaultAdImage, 10000));
+		assertTrue(Phone.waitFor(() -> AdManager.topAdImage != AdManager.defaultAdImage, 30000));
 		assertEquals(50, AdManager.topAdImage.getHeight());
 		assertEquals(240, AdManager.topAdImage.getWidth());
 		assertSame(AdManager.topAdImage, AdManager.bottomAdImage);
