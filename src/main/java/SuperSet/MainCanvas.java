@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.LevelData;
-import unnamed.PreferenceStore;
 import unnamed.PlayerCar;
+import unnamed.PreferenceStore;
 import unnamed.ScrollingBackground;
 import unnamed.TrapManager;
 

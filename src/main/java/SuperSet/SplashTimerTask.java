@@ -13,8 +13,8 @@ final	class	SplashTimerTask	extends TimerTask{
 	public	final	void	run(){
     	splashScreen.loadingSprite.nextFrame();
     	splashScreen.textOffset++;
-        // Each tick moves the splash textX by one twelfth of its travel distance; after 30
-        // ticks the screen hands over to the next screen and finishes.
+        // Each tick moves the intro text by one twelfth of the canvas width; after 30 ticks the
+        // splash hands over to the main screen, or exits, and stops its timer.
         splashScreen.textX -= (splashScreen.canvasWidth / 12);
         if(splashScreen.textOffset	>=		30){
 			if(splashScreen.showAdsFlag )
