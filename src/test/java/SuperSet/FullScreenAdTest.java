@@ -20,7 +20,8 @@ public class FullScreenAdTest {
 		Phone.startAdServer();
 		ApplicationMidlet midlet = Phone.startGame();
 		AdManager menu = midlet.aboutCanvas;
-		assertTrue(Phone.waitFor(() -> GameScreen.adImage != null, 10000));
+		// the first request may leave before GameScreen has its size, and then the next comes 10 s later
+		assertTrue(Phone.waitFor(() -> GameScreen.adImage != null, 25000));
 		Phone.key(-2, -5);
 		assertTrue(menu.adShowing);
 		Image screen = Phone.paint();

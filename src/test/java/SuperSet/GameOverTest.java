@@ -27,7 +27,8 @@ public class GameOverTest {
 		int score = (int) MainCanvas.score;
 		assertTrue(score > 0);
 		Phone.paint();
-		assertEquals("" + score, PreferenceStore.read("MaxScore"));
+		// the menu's repaints write the store too: read it when no write is under way
+		assertTrue(Phone.waitFor(() -> PreferenceStore.read("MaxScore").equals("" + score), 2000));
 		assertEquals("each finished game counts", 1, ScreenHelper.loadRecord("RateMyAppGOS")[0]);
 		// the replay button starts again, the menu button returns to the main menu
 		Phone.tap(195, 205);

@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 import unnamed.LevelData;
+import unnamed.PlayerCar;
 import unnamed.TrapManager;
 
 /** Job 6: the end-of-level trap row brings the level round again. */
@@ -18,6 +19,8 @@ public class LevelRoundTest {
 		System.arraycopy(LevelData.initialLayout[0], 0, LevelData.initialLayout[50], 0, 28);
 		Phone.startGame();
 		Phone.key(-5);
+		// MicroEmulator's pixel collision throws on any frame but the first: keep the copter on it
+		PlayerCar.carSprite.setFrameSequence(new int[] {0});
 		Phone.tap(120, 160);
 		assertEquals(1, MainCanvas.gameStatus);
 		Field offset = TrapManager.class.getDeclaredField("scrollOffset");

@@ -8,6 +8,7 @@ import org.junit.Test;
 public class PauseSoundTest {
 
 	static ApplicationMidlet play() throws Exception {
+		Phone.emptyLevel();
 		ApplicationMidlet midlet = Phone.startGame();
 		Phone.key(-5, -5);
 		assertEquals(1, MainCanvas.gameStatus);

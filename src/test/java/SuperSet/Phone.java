@@ -85,6 +85,13 @@ final class Phone {
 		return (ApplicationMidlet) start("SuperSet.ApplicationMidlet", newStore());
 	}
 
+	/** Empties the level layout, so that no trap ends a game while a test is at it. */
+	static void emptyLevel() {
+		for (byte[] row : unnamed.LevelData.initialLayout) {
+			Arrays.fill(row, (byte) 0);
+		}
+	}
+
 	/** Starts a MIDlet of the suite by class, keeping its record stores in the folder. */
 	static MIDlet start(String midletClass, final File store) throws Exception {
 		requests.clear();

@@ -13,6 +13,7 @@ public class ScreenChangeTest {
 
 	@Test
 	public void anotherSizeShowsTheNoticeAndBlocksInputUntilItReturns() throws Exception {
+		Phone.emptyLevel();
 		ApplicationMidlet midlet = Phone.startGame();
 		Phone.resize(320, 240);
 		assertEquals(0x191919, Phone.pixel(Phone.paint(), 5, 5));
@@ -33,6 +34,7 @@ public class ScreenChangeTest {
 
 	@Test
 	public void hidingTheGamePausesItAndStartAppShowsItAgain() throws Exception {
+		Phone.emptyLevel();
 		ApplicationMidlet midlet = Phone.startGame();
 		Phone.key(-5, -5);
 		assertEquals(1, MainCanvas.gameStatus);
