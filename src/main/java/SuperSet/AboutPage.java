@@ -14,6 +14,8 @@ public final class AboutPage {
 	private int lastItem;
 	private int itemCount;
 	private boolean[] itemEnabled;
+	/** Set when a press went to the full-screen ad, so that its release does not act here too. */
+	private boolean adPressed;
 
 	public AboutPage(AdManager owner) {
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
@@ -168,20 +170,21 @@ public final class AboutPage {
 	}
 
 	protected final void pointerPressed(int x, int y) {
+		adPressed = owner.adShowing;
 		if (!owner.adShowing) {
 		int pHeight=y;
-			// This dereferences AdManager.topAdImage without a null check, unlike paint, so touching
-			// the screen requires a loaded top ad.
-			if (pHeight < AdManager.topAdImage.getHeight()) {
+			// A top ad that has not loaded (null, as paint allows) counts as a 50-pixel band.
+			int adHeight = AdManager.topAdImage != null ? AdManager.topAdImage.getHeight() : 50;
+			if (pHeight < adHeight) {
 				System.out.println("Top ADS");				
 				selected = 0;
 			} else if (pHeight < screenHeight
-					- AdManager.topAdImage.getHeight()) {
+					- adHeight) {
 				if (pHeight >= screenHeight
-						- AdManager.topAdImage.getHeight()
+						- adHeight
 						- (font.getHeight() + 5)
 						&& pHeight < screenHeight
-								- AdManager.topAdImage.getHeight()) {
+								- adHeight) {
 					System.out.println("HyperLink");
 					selected = 1;
 				}
@@ -199,30 +202,31 @@ public final class AboutPage {
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		if (!owner.adShowing) {
+		if (!owner.adShowing && !adPressed) {
 		int pWidth=x;	
 		int pHeight=y;
+		int adHeight = AdManager.topAdImage != null ? AdManager.topAdImage.getHeight() : 50;
 		// A release across the bottom band, outside the privacy icon corner, acts as a select on
 		// the current item.
 		if (pWidth > 0 && pWidth < screenWidth
 				&& pHeight > screenHeight
-						- AdManager.topAdImage.getHeight()&&pHeight<screenHeight - ImageScaler.buttonImage.getHeight() ||
+						- adHeight&&pHeight<screenHeight - ImageScaler.buttonImage.getHeight() ||
 				pWidth > 0 && pWidth < screenWidth
 				- ImageScaler.buttonImage.getWidth()
 				&& pHeight > screenHeight
-						- AdManager.topAdImage.getHeight()&&pHeight<screenHeight) {
+						- adHeight&&pHeight<screenHeight) {
 			keyPressed(-5);
 		}
 		else if (pHeight >= screenHeight
-				- AdManager.topAdImage.getHeight()
+				- adHeight
 				- (font.getHeight() + 5)
 				&& pHeight < screenHeight
-						- AdManager.topAdImage.getHeight())
+						- adHeight)
 		{
 			keyPressed(-5);
 		}
 		else if (pWidth > 0 && pWidth < screenWidth
-				&& pHeight > 0 && pHeight < AdManager.topAdImage.getHeight()) 
+				&& pHeight > 0 && pHeight < adHeight) 
 		{
 			keyPressed(-5);
 		}

@@ -421,14 +421,14 @@ public final class AdManager
             int yPos = n2;
             int xPos = n;
             AdManager self = this;
-            // Taps in either banner band open the ad link; the band edges match the ones paint
-            // uses.
+            // Taps in either banner band select that banner (0 or itemCount + 1), whose select
+            // opens the ad link; the band edges match the ones paint uses.
             if (yPos < 50 - self.adOffset) {
                 System.out.println("Top ADS");
-                self.openAdUrl();
+                self.selectedItem = 0;
             } else if (yPos >= self.screenHeight - 50 + self.adOffset) {
                 System.out.println("Bottum ADS");
-                self.openAdUrl();
+                self.selectedItem = self.itemCount + 1;
             } else if (self.screenHeight / 4 < yPos && yPos < self.screenHeight / 2 && self.screenWidth / 8 < xPos && xPos < self.screenWidth - self.screenWidth / 8) {
                 self.selectedItem = 1;
                 System.out.println("SHOW GAME SELECTED");

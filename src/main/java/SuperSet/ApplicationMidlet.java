@@ -160,9 +160,10 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 		// The count is narrowed to one byte, so values above 127 wrap to negative.
 		data[0] = (byte) rateCount;
 		String recordName = "RateMyAppGOS";
+		RecordStore rec = null;
 		try {
 			// save data
-			RecordStore rec = RecordStore.openRecordStore(recordName, true);
+			rec = RecordStore.openRecordStore(recordName, true);
 			// The store is deleted and recreated rather than updated, so it always holds a single
 			// record, the newest count.
 			if (rec.getNumRecords() != 0) {
@@ -175,8 +176,11 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 		} catch (RecordStoreException e) {
 			// Ignored
 			try {
-				// If saving fails, the store is removed so a partly written store is not read
-				// back; the next load then counts from zero.
+				// If saving fails, the store is closed and removed so a partly written store is not
+				// read back; the next load then counts from zero.
+				if (rec != null) {
+					rec.closeRecordStore();
+				}
 				RecordStore.deleteRecordStore(recordName);
 			} catch(RecordStoreException e1) {
 				

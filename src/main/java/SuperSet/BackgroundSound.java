@@ -11,8 +11,8 @@ public final class BackgroundSound {
 	private Player bgmPlayer;
 	private Player punchPlayer;
 	BackgroundSound(){
-	// If a player fails to be created, the errors are only printed and the setLoopCount calls
-	// below then throw a NullPointerException.
+	// If a player fails to be created, the errors are only printed and that player stays null;
+	// the setup below is then skipped, and the play and stop calls skip a null player.
 	try{
 		
 			bgmPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/sondbg.wav"), "audio/x-wav");
@@ -26,6 +26,9 @@ public final class BackgroundSound {
 			System.out.println("Exception in BGSound,MediaException="
 			+ e); }	
 		
+		if (bgmPlayer == null || punchPlayer == null) {
+			return;
+		}
 		// A loop count of -1 makes the music repeat without end; the punch sound plays once.
 		bgmPlayer.setLoopCount(-1); 
 		punchPlayer.setLoopCount(1); 
@@ -52,7 +55,8 @@ public final class BackgroundSound {
 		try {
 			// Calling start on a player that is already started has no effect, and a stopped
 			// player resumes from where it stopped.
-			bgmPlayer.start();
+			if (bgmPlayer != null)
+				bgmPlayer.start();
 		} catch (MediaException e) {
 			e.printStackTrace();
 		}
@@ -60,7 +64,8 @@ public final class BackgroundSound {
 	
 	final void stopBgm(){
 		try {
-			bgmPlayer.stop();
+			if (bgmPlayer != null)
+				bgmPlayer.stop();
 		} catch (MediaException e) {
 			e.printStackTrace();
 		}
@@ -68,7 +73,8 @@ public final class BackgroundSound {
 	
 	public final void playPunch(){
 		try {
-			punchPlayer.start();
+			if (punchPlayer != null)
+				punchPlayer.start();
 		} catch (MediaException e) {
 			e.printStackTrace();
 		}

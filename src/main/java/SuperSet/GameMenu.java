@@ -76,11 +76,13 @@ public final class GameMenu{
 	}
 
 	protected final void pointerReleased(int x, int y) {
+		// A top ad that has not loaded (null, as paint allows) counts as a 50-pixel band.
+		int adHeight = AdManager.topAdImage != null ? AdManager.topAdImage.getHeight() : 50;
 		if (x > 0 && x < screenWidth
-				&& y > screenHeight - AdManager.topAdImage.getHeight()) {
+				&& y > screenHeight - adHeight) {
 			keyPressed(-5);
 		} else if (x > 0 && x < screenWidth && y > 0
-				&& y < AdManager.topAdImage.getHeight()) {
+				&& y < adHeight) {
 			keyPressed(-5);
 		}
 	}

@@ -118,8 +118,8 @@ public final class GameScreen
 
 	public final void handlePointer(final int n, final int n2) {
 		// The close hit box uses the same geometry: with the numbers above it is 0 < x < icon
-		// width and 47 < y < 85; any other tap opens the ad.
-		if (n < GameScreen.closeIconPressed.getWidth() && n > 0 && n2 > (this.adHeight - GameScreen.adImage.getHeight() - GameScreen.closeIcon.getHeight()) / 2 && n2 < (this.adHeight - GameScreen.adImage.getHeight()) / 2 + GameScreen.closeIcon.getHeight()) {
+		// width and 47 < y < 72; any other tap opens the ad.
+		if (n < GameScreen.closeIconPressed.getWidth() && n > 0 && n2 > (this.adHeight - GameScreen.adImage.getHeight() - GameScreen.closeIcon.getHeight()) / 2 && n2 < (this.adHeight - GameScreen.adImage.getHeight() + GameScreen.closeIcon.getHeight()) / 2) {
 			this.closeAd();
 		} else {
 			this.openAd();

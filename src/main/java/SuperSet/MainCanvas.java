@@ -483,6 +483,7 @@ public final class MainCanvas extends Canvas {
     	    case -5:
     	    	selectPressed=true;
     	    	onSelect();
+    	    	selectPressed=false;
     	    	break;
     	    default:
     	    	break;
@@ -550,7 +551,7 @@ public final class MainCanvas extends Canvas {
 		                    break;
 		                case 2:
 		                	gameStatus=1;
-		                	break;
+		                	return;
 		                default:
 		                    break;
 		               }
@@ -618,6 +619,7 @@ private	void	toggleSound(){
         			midlet.aboutCanvas.openAdUrl();
         		}else{
         		gameStatus=1;
+        		return;
         		}
         	}
         	else if(currentState == STATE_MAIN && gameStatus == 1){

@@ -36,6 +36,11 @@ public class FullScreenAdTest {
 		Phone.tap(120, 160);
 		assertFalse(menu.adShowing);
 		assertTrue(Phone.requests.get(0), Phone.requests.get(0).startsWith(AdsTest.AD_LINK));
+		// a tap on the close icon closes it, and the page under it takes nothing of that tap
+		Phone.key(-7, -5);
+		Phone.tap(10, 5);
+		assertFalse(menu.adShowing);
+		assertEquals(1, Phone.requests.size());
 
 		Phone.key(-7, -1, -5);
 		Phone.key(-5, -5);

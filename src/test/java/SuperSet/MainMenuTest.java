@@ -28,13 +28,15 @@ public class MainMenuTest {
 	public void tapsMapToTheBannersAndItems() throws Exception {
 		ApplicationMidlet midlet = Phone.startGame();
 		AdManager menu = midlet.aboutCanvas;
+		// a banner tap opens its link alone, while item 1 (play) is still selected
+		Phone.tap(120, 20);
+		Phone.tap(120, 300);
+		assertSame(menu, Phone.current());
+		assertEquals(Arrays.asList(DEFAULT_LINK, DEFAULT_LINK), Phone.requests);
 		// a tap on no item selects none, so nothing acts
 		Phone.tap(5, 150);
 		assertSame(menu, Phone.current());
 		assertEquals(menu.menuState, menu.currentScreen);
-		Phone.tap(120, 20);
-		Phone.tap(120, 300);
-		assertEquals(Arrays.asList(DEFAULT_LINK, DEFAULT_LINK), Phone.requests);
 		Phone.tap(120, 240);
 		assertEquals("help", 2, menu.currentScreen);
 		Phone.key(-7);

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import unnamed.PlayerCar;
+
 /** Jobs 7 and 8: the pause panel and the sound toggle. */
 public class PauseSoundTest {
 
@@ -25,6 +27,7 @@ public class PauseSoundTest {
 		assertEquals("replay: ready again", 2, MainCanvas.gameStatus);
 		Phone.key(-5, -7, -4, -5);
 		assertEquals("play on", 1, MainCanvas.gameStatus);
+		assertEquals("no swing", PlayerCar.DIRECTION_NONE, PlayerCar.direction);
 		// left from play to replay, to menu, then round to play and right round to menu
 		Phone.key(-7, -3, -3, -3, -4, -5);
 		assertSame(midlet.aboutCanvas, Phone.current());
@@ -48,6 +51,7 @@ public class PauseSoundTest {
 		Phone.tap(120, 195);
 		assertEquals("replay icon", 2, MainCanvas.gameStatus);
 		Phone.tap(120, 160);
+		assertEquals("a tap starts play without a swing", PlayerCar.DIRECTION_NONE, PlayerCar.direction);
 		Phone.tap(230, 310);
 		Phone.paint();
 		Phone.tap(60, 195);

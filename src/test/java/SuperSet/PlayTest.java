@@ -24,6 +24,11 @@ public class PlayTest {
 		assertEquals(PlayerCar.DIRECTION_RIGHT, PlayerCar.direction);
 		Phone.key(-5);
 		assertEquals(PlayerCar.DIRECTION_LEFT, PlayerCar.direction);
+		// after the select key, a tap on the play area swings it too
+		Phone.tap(120, 160);
+		assertEquals(PlayerCar.DIRECTION_RIGHT, PlayerCar.direction);
+		Phone.key(-5);
+		assertEquals(PlayerCar.DIRECTION_LEFT, PlayerCar.direction);
 		assertTrue("score counts", Phone.waitFor(() -> MainCanvas.score > 0, 5000));
 		// on the left edge the copter meets the first barrier row
 		assertTrue("falls", Phone.waitFor(() -> MainCanvas.restartPending, 10000));
