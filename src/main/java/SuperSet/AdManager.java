@@ -97,7 +97,7 @@ public final class AdManager
 		this.adEnabled = new boolean[] { true, true };
 		this.adView = null;
 		this.adOffset = 0;
-		Font.getFont(32, 1, 16);
+		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		this.adShowing = false;
 		this.setFullScreenMode(true);
 		// Screens 240 pixels high or less get a 15-pixel banner offset and zero inset; taller ones
@@ -105,11 +105,11 @@ public final class AdManager
 		if (this.screenHeight <= 240) {
 			this.adOffset = 15;
 			this.bannerInset = 0;
-			Font.getFont(32, 1, 8);
+			Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		} else {
 			this.adOffset = 0;
 			this.bannerInset = 5;
-			Font.getFont(32, 1, 16);
+			Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
 		}
 		this.sizeValid = true;
@@ -226,16 +226,16 @@ public final class AdManager
 			graphics2.setColor(25, 25, 25);
 			graphics2.fillRect(0, 0, adManager.screenWidth, adManager.screenHeight);
 			graphics2.setColor(255, 255, 255);
-			graphics2.drawString("screen orientation change", adManager.screenWidth / 2, 55, 17);
-			graphics2.drawString("is not supported", adManager.screenWidth / 2, 75, 17);
-			graphics2.drawString("Please switch back to", adManager.screenWidth / 2, 95, 17);
-			graphics2.drawString("previous screen orientation", adManager.screenWidth / 2, 115, 17);
+			graphics2.drawString("screen orientation change", adManager.screenWidth / 2, 55, Graphics.TOP | Graphics.HCENTER);
+			graphics2.drawString("is not supported", adManager.screenWidth / 2, 75, Graphics.TOP | Graphics.HCENTER);
+			graphics2.drawString("Please switch back to", adManager.screenWidth / 2, 95, Graphics.TOP | Graphics.HCENTER);
+			graphics2.drawString("previous screen orientation", adManager.screenWidth / 2, 115, Graphics.TOP | Graphics.HCENTER);
 		} else {
 			graphics.setColor(255, 255, 255);
 			graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
 			final Graphics graphics3 = graphics;
 			final AdManager adManager2 = this;
-			graphics3.drawImage(adManager2.menuBackground, adManager2.screenWidth / 2, adManager2.screenHeight / 2, 3);
+			graphics3.drawImage(adManager2.menuBackground, adManager2.screenWidth / 2, adManager2.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			// Banners are 50 pixels tall, the height the default image is scaled to. With a
 			// 320-high screen and offset 0, the upper band ends at y = 50 and the lower begins at
 			// y = 270; at height 240, offset 15 moves these to 35 and 205.
@@ -253,13 +253,13 @@ public final class AdManager
 						graphics4.setColor(246, 234, 46);
 						graphics4.fillRect(0, adManager3.screenHeight - 50 - 2 + adManager3.adOffset, AdManager.bottomAdImage.getWidth(), AdManager.bottomAdImage.getHeight());
 					}
-					// Anchor 36 (bottom-left) makes this image end at the upper band line; anchor
-					// 20 (top-left) below makes the other start at the lower band line.
+					// Anchor BOTTOM | LEFT makes this image end at the upper band line; anchor
+					// TOP | LEFT below makes the other start at the lower band line.
 					if (adManager3.adEnabled[0]) {
-						graphics4.drawImage(AdManager.bottomAdImage, 0, 50 - adManager3.adOffset, 36);
+						graphics4.drawImage(AdManager.bottomAdImage, 0, 50 - adManager3.adOffset, Graphics.BOTTOM | Graphics.LEFT);
 					}
 					if (adManager3.adEnabled[1]) {
-						graphics4.drawImage(AdManager.topAdImage, 0, adManager3.screenHeight - 50 + adManager3.adOffset, 20);
+						graphics4.drawImage(AdManager.topAdImage, 0, adManager3.screenHeight - 50 + adManager3.adOffset, Graphics.TOP | Graphics.LEFT);
 					}
 				} catch (Exception ex2) {
 				}
@@ -271,7 +271,7 @@ public final class AdManager
 			if (this.currentScreen == this.menuState) {
 				final Graphics graphics5 = graphics;
 				final AdManager adManager4 = this;
-				graphics5.drawImage(adManager4.gameBackground, adManager4.screenWidth / 2, adManager4.screenHeight / 2, 3);
+				graphics5.drawImage(adManager4.gameBackground, adManager4.screenWidth / 2, adManager4.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			} else if (this.currentScreen == this.gameScreenId) {
 				this.gameScreen.paint(graphics);
 			} else if (this.currentScreen == this.helpScreenId) {

@@ -74,14 +74,14 @@ public final class GameScreen
 
 	public final void paintAd(final Graphics graphics) {
 		try {
-			graphics.drawImage(GameScreen.adImage, this.adWidth / 2, this.adHeight / 2, 3);
+			graphics.drawImage(GameScreen.adImage, this.adWidth / 2, this.adHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			if (this.closeMode == 1) {
-				// Anchor 36 puts the icon's bottom-left corner at x 0 and y = (adHeight − ad
-				// height + icon height) / 2. For example, 320, 200 and 25 give 72, so the 25-pixel
+				// Anchor BOTTOM | LEFT puts the icon's bottom-left corner at x 0 and y = (adHeight −
+				// ad height + icon height) / 2. For example, 320, 200 and 25 give 72, so the 25-pixel
 				// icon spans 47 to 72 across the ad's top edge at 60.
-				graphics.drawImage(GameScreen.closeIconPressed, 0, (this.adHeight - GameScreen.adImage.getHeight() + GameScreen.closeIcon.getHeight()) / 2, 36);
+				graphics.drawImage(GameScreen.closeIconPressed, 0, (this.adHeight - GameScreen.adImage.getHeight() + GameScreen.closeIcon.getHeight()) / 2, Graphics.BOTTOM | Graphics.LEFT);
 			} else {
-				graphics.drawImage(GameScreen.closeIcon, 0, (this.adHeight - GameScreen.adImage.getHeight() + GameScreen.closeIcon.getHeight()) / 2, 36);
+				graphics.drawImage(GameScreen.closeIcon, 0, (this.adHeight - GameScreen.adImage.getHeight() + GameScreen.closeIcon.getHeight()) / 2, Graphics.BOTTOM | Graphics.LEFT);
 			}
 		} catch (Exception ex) {
 			System.out.println("Exception in drawing full screen ads  - -  " + ex);

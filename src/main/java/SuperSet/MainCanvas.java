@@ -232,7 +232,7 @@ public final class MainCanvas extends Canvas {
 		score		 =0;
 		musicPlaying = false;
 		soundFrame = 0;
-		PlayerCar.direction = 0;
+		PlayerCar.direction = PlayerCar.DIRECTION_NONE;
 		stage.centerCar();
 		board.reset();
 		board.setLayout(LevelData.initialLayout);
@@ -278,10 +278,10 @@ public final class MainCanvas extends Canvas {
         		g.setColor(25, 25, 25);
         		g.fillRect(0, 0, width, height);
         		g.setColor(255, 255, 255);
-        		g.drawString("screen orientation change",width / 2, 55, 17);
-                g.drawString("is not supported", width / 2, 75, 17);
-                g.drawString("Please switch back to", width / 2, 95,17);
-                g.drawString("previous screen orientation" ,width / 2, 115, 17);
+        		g.drawString("screen orientation change",width / 2, 55, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("is not supported", width / 2, 75, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Please switch back to", width / 2, 95, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("previous screen orientation" ,width / 2, 115, Graphics.TOP | Graphics.HCENTER);
         		return;
     	}
     	g.setColor( 0, 0, 0);
@@ -319,7 +319,7 @@ public final class MainCanvas extends Canvas {
     	  g.setFont(largeFont);
     	  g.setColor(0, 0, 0);
     	 if(gameStatus==1){
-    		g.drawString(""+((int)score)+"",( screenWidth / 2) - largeFont.getHeight(),50 + topOffset,g.TOP|g.LEFT);
+    		g.drawString(""+((int)score)+"",( screenWidth / 2) - largeFont.getHeight(),50 + topOffset,Graphics.TOP|Graphics.LEFT);
     		soundSprite.setFrame(soundFrame);
     		soundSprite.setPosition(0, screenHeight - soundSprite.getHeight());
     		soundSprite.paint(g);
@@ -364,7 +364,7 @@ public final class MainCanvas extends Canvas {
     		playSprite.paint(g);
     		g.setFont(smallFont);
     		g.setColor(0, 0, 0);
-    		g.drawString(""+" "+((int)score)+"", screenWidth/2 + smallFont.getHeight(), (screenHeight / 2), g.TOP|g.LEFT);
+    		g.drawString(""+" "+((int)score)+"", screenWidth/2 + smallFont.getHeight(), (screenHeight / 2), Graphics.TOP|Graphics.LEFT);
     	   }
     	  }else if(gameStatus==3){
     		musicPlayer.stopBgm();
@@ -565,7 +565,7 @@ public final class MainCanvas extends Canvas {
 		    	 			  	return;
 		    	 		    	}
 		    	    		else if(currentState==STATE_MAIN && gameStatus==1){
-		    	    			   if(PlayerCar.direction==0){
+		    	    			   if(PlayerCar.direction==PlayerCar.DIRECTION_NONE){
 		    	    			   	 PlayerCar.direction = PlayerCar.DIRECTION_LEFT;
 		    	    			   	 return;
 		    	    			   }
@@ -651,7 +651,7 @@ private	void	toggleSound(){
         			toggleSound();
         			return;
         			}
-        		if(PlayerCar.direction==0){
+        		if(PlayerCar.direction==PlayerCar.DIRECTION_NONE){
         			PlayerCar.direction = PlayerCar.DIRECTION_LEFT;
         			return;
         		}
@@ -728,10 +728,10 @@ private	void	toggleSound(){
 			    		g.fillRect(0, (screenHeight-50-2)+topOffset, AdManager.topAdImage.getWidth(), AdManager.topAdImage.getHeight());
 			    	}
 			    	if(adVisible[0]==true){
-			    		g.drawImage(AdManager.topAdImage, 0, 50-topOffset, g.BOTTOM|g.LEFT);
+			    		g.drawImage(AdManager.topAdImage, 0, 50-topOffset, Graphics.BOTTOM|Graphics.LEFT);
 			    	}
 			    	if(adVisible[1]==true){
-			    		g.drawImage(AdManager.bottomAdImage, 0, (screenHeight-50)+topOffset, g.TOP|g.LEFT);
+			    		g.drawImage(AdManager.bottomAdImage, 0, (screenHeight-50)+topOffset, Graphics.TOP|Graphics.LEFT);
 			    	}
 				}catch(Exception e){
 					System.out.println("Exception in draw Add......"+e);

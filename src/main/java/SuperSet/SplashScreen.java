@@ -67,7 +67,7 @@ public final class SplashScreen
 		this.showAdsFlag = true;
 		this.canvasWidth = this.getWidth();
 		this.canvasHeight = this.getHeight();
-		this.introFont = Font.getFont(32, 1, 8);
+		this.introFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		this.textOffset = 0;
 		// Intro text starts with its left edge three quarters of the way across the canvas.
 		this.textX = this.canvasWidth * 3 / 4;
@@ -100,11 +100,11 @@ public final class SplashScreen
 		} else {
 			graphics.setColor(255, 255, 255);
 		}
-		// Once an ad image is stored, it replaces the text and sprite, centred with anchor 3.
+		// Once an ad image is stored, it replaces the text and sprite, centred with anchor HCENTER | VCENTER.
 		if (this.splashImage != null) {
-			graphics.drawImage(this.splashImage, this.canvasWidth / 2, this.canvasHeight / 2, 3);
+			graphics.drawImage(this.splashImage, this.canvasWidth / 2, this.canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
-			graphics.drawString(this.introText, this.textX, this.canvasHeight / 3, 20);
+			graphics.drawString(this.introText, this.textX, this.canvasHeight / 3, Graphics.TOP | Graphics.LEFT);
 			// Centres one frame: half of a frame width, the strip width divided by 12, is strip
 			// width / 24.
 			this.loadingSprite.setPosition(
@@ -161,8 +161,8 @@ public final class SplashScreen
 				this.repaint();
 				this.serviceRepaints();
 				this.clearCommands();
-				this.clickCommand = new Command("Click", 4, 1);
-				this.optionCommand = new Command("Option", 4, 2);
+				this.clickCommand = new Command("Click", Command.OK, 1);
+				this.optionCommand = new Command("Option", Command.OK, 2);
 				this.addCommand(this.clickCommand);
 				this.addCommand(this.optionCommand);
 				this.setCommandListener(this);
@@ -170,8 +170,8 @@ public final class SplashScreen
 				this.repaint();
 				this.serviceRepaints();
 				this.clearCommands();
-				this.clickCommand = new Command("Click", 4, 1);
-				this.altOptionCommand = new Command("Option", 4, 2);
+				this.clickCommand = new Command("Click", Command.OK, 1);
+				this.altOptionCommand = new Command("Option", Command.OK, 2);
 				this.addCommand(this.clickCommand);
 				this.addCommand(this.altOptionCommand);
 				this.setCommandListener(this);
@@ -197,8 +197,8 @@ public final class SplashScreen
 	}
 
 	/**
-	 * Click opens the link and keeps the commands. Option replaces them with Skip (type 3,
-	 * cancel), and the other Option replaces them with Exit (type 7, exit).
+	 * Click opens the link and keeps the commands. Option replaces them with Skip (type CANCEL),
+	 * and the other Option replaces them with Exit (type EXIT).
 	 */
 	public final void commandAction(final Command command,
 			final Displayable displayable) {
@@ -209,7 +209,7 @@ public final class SplashScreen
 			this.repaint();
 			this.serviceRepaints();
 			this.clearCommands();
-			this.skipCommand = new Command("Skip", 3, 3);
+			this.skipCommand = new Command("Skip", Command.CANCEL, 3);
 			this.addCommand(this.skipCommand);
 			this.setCommandListener(this);
 		}
@@ -217,7 +217,7 @@ public final class SplashScreen
 			this.repaint();
 			this.serviceRepaints();
 			this.clearCommands();
-			this.exitCommand = new Command("Exit", 7, 3);
+			this.exitCommand = new Command("Exit", Command.EXIT, 3);
 			this.addCommand(this.exitCommand);
 			this.setCommandListener(this);
 		}

@@ -30,12 +30,12 @@ public final class ScrollingBackground {
 
     public final void paint(Graphics g) {
 
-        g.drawImage(backgroundImages[0], 0, scrollY, 20);
+        g.drawImage(backgroundImages[0], 0, scrollY, Graphics.TOP | Graphics.LEFT);
         // Copies above and below the first keep the screen covered for any scrollY from minus to
         // plus one screen height.
-        g.drawImage(backgroundImages[1], 0, scrollY - SuperSet.Screen.height, 20);
-        g.drawImage(backgroundImages[1], 0, scrollY + SuperSet.Screen.height, 20);
-        g.drawImage(overlayImage, 0, overlayY, 20);
+        g.drawImage(backgroundImages[1], 0, scrollY - SuperSet.Screen.height, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(backgroundImages[1], 0, scrollY + SuperSet.Screen.height, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(overlayImage, 0, overlayY, Graphics.TOP | Graphics.LEFT);
 
         if (SuperSet.MainCanvas.gameStatus == 1) {
             // background wraps around while running, moves back up fast once a restart is pending
