@@ -16,7 +16,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -97,7 +96,6 @@ public final class AdManager
 		this.adEnabled = new boolean[] { true, true };
 		this.adView = null;
 		this.adOffset = 0;
-		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		this.adShowing = false;
 		this.setFullScreenMode(true);
 		// Screens 240 pixels high or less get a 15-pixel banner offset and zero inset; taller ones
@@ -105,12 +103,9 @@ public final class AdManager
 		if (this.screenHeight <= 240) {
 			this.adOffset = 15;
 			this.bannerInset = 0;
-			Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		} else {
 			this.adOffset = 0;
 			this.bannerInset = 5;
-			Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
-
 		}
 		this.sizeValid = true;
 		new TextSpriteLoader();
@@ -221,45 +216,39 @@ public final class AdManager
 
 	public final void paint(final Graphics graphics) {
 		if (!this.sizeValid) {
-			final Graphics graphics2 = graphics;
-			final AdManager adManager = this;
-			graphics2.setColor(25, 25, 25);
-			graphics2.fillRect(0, 0, adManager.screenWidth, adManager.screenHeight);
-			graphics2.setColor(255, 255, 255);
-			graphics2.drawString("screen orientation change", adManager.screenWidth / 2, 55, Graphics.TOP | Graphics.HCENTER);
-			graphics2.drawString("is not supported", adManager.screenWidth / 2, 75, Graphics.TOP | Graphics.HCENTER);
-			graphics2.drawString("Please switch back to", adManager.screenWidth / 2, 95, Graphics.TOP | Graphics.HCENTER);
-			graphics2.drawString("previous screen orientation", adManager.screenWidth / 2, 115, Graphics.TOP | Graphics.HCENTER);
+			graphics.setColor(25, 25, 25);
+			graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
+			graphics.setColor(255, 255, 255);
+			graphics.drawString("screen orientation change", this.screenWidth / 2, 55, Graphics.TOP | Graphics.HCENTER);
+			graphics.drawString("is not supported", this.screenWidth / 2, 75, Graphics.TOP | Graphics.HCENTER);
+			graphics.drawString("Please switch back to", this.screenWidth / 2, 95, Graphics.TOP | Graphics.HCENTER);
+			graphics.drawString("previous screen orientation", this.screenWidth / 2, 115, Graphics.TOP | Graphics.HCENTER);
 		} else {
 			graphics.setColor(255, 255, 255);
 			graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-			final Graphics graphics3 = graphics;
-			final AdManager adManager2 = this;
-			graphics3.drawImage(adManager2.menuBackground, adManager2.screenWidth / 2, adManager2.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+			graphics.drawImage(this.menuBackground, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			// Banners are 50 pixels tall, the height the default image is scaled to. With a
 			// 320-high screen and offset 0, the upper band ends at y = 50 and the lower begins at
 			// y = 270; at height 240, offset 15 moves these to 35 and 205.
 			if (!this.adShowing) {
-				final Graphics graphics4 = graphics;
-				final AdManager adManager3 = this;
 				try {
 					// A selected banner is marked in yellow: a 2-pixel line under the upper band
 					// for item 0, and a filled block over the lower band for item itemCount + 1.
-					if (adManager3.selectedItem == 0 && adManager3.adEnabled[0]) {
-						graphics4.setColor(246, 234, 46);
-						graphics4.fillRect(0, 50 - adManager3.adOffset, AdManager.topAdImage.getWidth(), 2);
+					if (this.selectedItem == 0 && this.adEnabled[0]) {
+						graphics.setColor(246, 234, 46);
+						graphics.fillRect(0, 50 - this.adOffset, AdManager.topAdImage.getWidth(), 2);
 					}
-					if (adManager3.selectedItem == adManager3.itemCount + 1 && adManager3.adEnabled[1]) {
-						graphics4.setColor(246, 234, 46);
-						graphics4.fillRect(0, adManager3.screenHeight - 50 - 2 + adManager3.adOffset, AdManager.bottomAdImage.getWidth(), AdManager.bottomAdImage.getHeight());
+					if (this.selectedItem == this.itemCount + 1 && this.adEnabled[1]) {
+						graphics.setColor(246, 234, 46);
+						graphics.fillRect(0, this.screenHeight - 50 - 2 + this.adOffset, AdManager.bottomAdImage.getWidth(), AdManager.bottomAdImage.getHeight());
 					}
 					// Anchor BOTTOM | LEFT makes this image end at the upper band line; anchor
 					// TOP | LEFT below makes the other start at the lower band line.
-					if (adManager3.adEnabled[0]) {
-						graphics4.drawImage(AdManager.bottomAdImage, 0, 50 - adManager3.adOffset, Graphics.BOTTOM | Graphics.LEFT);
+					if (this.adEnabled[0]) {
+						graphics.drawImage(AdManager.bottomAdImage, 0, 50 - this.adOffset, Graphics.BOTTOM | Graphics.LEFT);
 					}
-					if (adManager3.adEnabled[1]) {
-						graphics4.drawImage(AdManager.topAdImage, 0, adManager3.screenHeight - 50 + adManager3.adOffset, Graphics.TOP | Graphics.LEFT);
+					if (this.adEnabled[1]) {
+						graphics.drawImage(AdManager.topAdImage, 0, this.screenHeight - 50 + this.adOffset, Graphics.TOP | Graphics.LEFT);
 					}
 				} catch (Exception ex2) {
 				}
@@ -269,9 +258,7 @@ public final class AdManager
 			// In the menu state only the second background is drawn, after the banners; in any
 			// other state the matching screen object paints on top.
 			if (this.currentScreen == this.menuState) {
-				final Graphics graphics5 = graphics;
-				final AdManager adManager4 = this;
-				graphics5.drawImage(adManager4.gameBackground, adManager4.screenWidth / 2, adManager4.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+				graphics.drawImage(this.gameBackground, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			} else if (this.currentScreen == this.gameScreenId) {
 				this.gameScreen.paint(graphics);
 			} else if (this.currentScreen == this.helpScreenId) {
@@ -300,26 +287,22 @@ public final class AdManager
 			return;
 		}
 		if (this.currentScreen == this.menuState) {
-			final int n2 = n;
-			final AdManager adManager = this;
-			System.out.println("selectedMenu =" + adManager.selectedItem);
-			switch (n2) {
+			System.out.println("selectedMenu =" + this.selectedItem);
+			switch (n) {
 				// Key -1 steps back and wraps from firstItem to lastItem; for example, with ads
 				// on, pressing it at item 0 selects item 6.
 				case -1: {
-					final AdManager adManager2 = adManager;
-					--adManager.selectedItem;
-					if (adManager2.selectedItem < adManager2.firstItem) {
-						adManager2.selectedItem = adManager2.lastItem;
+					--this.selectedItem;
+					if (this.selectedItem < this.firstItem) {
+						this.selectedItem = this.lastItem;
 					}
 					break;
 				}
 				// Key -2 steps forward and wraps from lastItem back to firstItem.
 				case -2: {
-					final AdManager adManager3 = adManager;
-					++adManager.selectedItem;
-					if (adManager3.selectedItem > adManager3.lastItem) {
-						adManager3.selectedItem = adManager3.firstItem;
+					++this.selectedItem;
+					if (this.selectedItem > this.lastItem) {
+						this.selectedItem = this.firstItem;
 					}
 					break;
 				}
@@ -328,33 +311,30 @@ public final class AdManager
 				// helpScreenId; 5 runs the exit ad. Any other value, such as 555 from an unmatched
 				// tap, does nothing.
 				case -5: {
-					final AdManager adManager4 = adManager;
-					if (adManager.selectedItem == 0) {
-						adManager4.openAdUrl();
-					} else if (adManager4.selectedItem == 1) {
-						final AdManager adManager5 = adManager4;
-						adManager4.midlet.showGameScreen();
-					} else if (adManager4.selectedItem == 2) {
+					if (this.selectedItem == 0) {
+						this.openAdUrl();
+					} else if (this.selectedItem == 1) {
+						this.midlet.showGameScreen();
+					} else if (this.selectedItem == 2) {
 						if (GameScreen.adImage != null) {
-							adManager4.adShowing = true;
+							this.adShowing = true;
 						}
-						adManager4.currentScreen = adManager4.aboutScreenId;
-					} else if (adManager4.selectedItem == 3) {
+						this.currentScreen = this.aboutScreenId;
+					} else if (this.selectedItem == 3) {
 						if (GameScreen.adImage != null) {
-							adManager4.adShowing = true;
+							this.adShowing = true;
 						}
-						adManager4.currentScreen = adManager4.gameScreenId;
-					} else if (adManager4.selectedItem == 4) {
+						this.currentScreen = this.gameScreenId;
+					} else if (this.selectedItem == 4) {
 						if (GameScreen.adImage != null) {
-							adManager4.adShowing = true;
+							this.adShowing = true;
 						}
-						adManager4.currentScreen = adManager4.helpScreenId;
-					} else if (adManager4.selectedItem == 5) {
-						final AdManager adManager6 = adManager4;
+						this.currentScreen = this.helpScreenId;
+					} else if (this.selectedItem == 5) {
 						// With ads off, this item takes no action.
 						if (ApplicationMidlet.isAdOn) {
 							// Reuse the splash canvas to show an ad before exiting
-							final SplashScreen splash = adManager6.midlet.adBanner;
+							final SplashScreen splash = this.midlet.adBanner;
 							// showAdsFlag false makes the splash's ad callbacks and commands end
 							// in exitApp instead of startMainApp; its size is refreshed from the
 							// canvas before the request.
@@ -376,10 +356,10 @@ public final class AdManager
 							}
 							// The display switches only after the ad request and timer are in
 							// place.
-							Display.getDisplay(adManager6.midlet).setCurrent(adManager6.midlet.adBanner);
+							Display.getDisplay(this.midlet).setCurrent(this.midlet.adBanner);
 						}
-					} else if (adManager4.selectedItem == 6) {
-						adManager4.openAdUrl();
+					} else if (this.selectedItem == 6) {
+						this.openAdUrl();
 					}
 					break;
 				}
@@ -418,33 +398,30 @@ public final class AdManager
 		}
 		System.out.println("menu X = " + n + " y = " + n2);
 		if (this.currentScreen == this.menuState) {
-            int yPos = n2;
-            int xPos = n;
-            AdManager self = this;
             // Taps in either banner band select that banner (0 or itemCount + 1), whose select
             // opens the ad link; the band edges match the ones paint uses.
-            if (yPos < 50 - self.adOffset) {
+            if (n2 < 50 - this.adOffset) {
                 System.out.println("Top ADS");
-                self.selectedItem = 0;
-            } else if (yPos >= self.screenHeight - 50 + self.adOffset) {
+                this.selectedItem = 0;
+            } else if (n2 >= this.screenHeight - 50 + this.adOffset) {
                 System.out.println("Bottum ADS");
-                self.selectedItem = self.itemCount + 1;
-            } else if (self.screenHeight / 4 < yPos && yPos < self.screenHeight / 2 && self.screenWidth / 8 < xPos && xPos < self.screenWidth - self.screenWidth / 8) {
-                self.selectedItem = 1;
+                this.selectedItem = this.itemCount + 1;
+            } else if (this.screenHeight / 4 < n2 && n2 < this.screenHeight / 2 && this.screenWidth / 8 < n && n < this.screenWidth - this.screenWidth / 8) {
+                this.selectedItem = 1;
                 System.out.println("SHOW GAME SELECTED");
-            } else if (self.screenHeight / 2 + self.screenHeight / 8 < yPos && yPos < self.screenHeight / 2 + self.screenHeight / 4 && self.screenWidth / 8 < xPos && xPos < self.screenWidth / 8 + self.screenHeight / 8) {
-                self.selectedItem = 4;
+            } else if (this.screenHeight / 2 + this.screenHeight / 8 < n2 && n2 < this.screenHeight / 2 + this.screenHeight / 4 && this.screenWidth / 8 < n && n < this.screenWidth / 8 + this.screenHeight / 8) {
+                this.selectedItem = 4;
                 System.out.println("About,, GAME SELECTED");
-            } else if (self.screenHeight / 2 + self.screenHeight / 8 < yPos && yPos < self.screenHeight / 2 + self.screenHeight / 4 && self.screenWidth - self.screenWidth / 8 - self.screenHeight / 8 < xPos && xPos < self.screenWidth - self.screenWidth / 8) {
-                self.selectedItem = 5;
+            } else if (this.screenHeight / 2 + this.screenHeight / 8 < n2 && n2 < this.screenHeight / 2 + this.screenHeight / 4 && this.screenWidth - this.screenWidth / 8 - this.screenHeight / 8 < n && n < this.screenWidth - this.screenWidth / 8) {
+                this.selectedItem = 5;
                 System.out.println("exit,,, GAME SELECTED");
-            } else if (self.screenHeight / 2 + self.screenHeight / 8 + self.screenHeight / 16 < yPos && yPos < self.screenHeight / 2 + self.screenHeight / 4 + self.screenHeight / 16 && self.screenWidth / 2 - self.screenHeight / 16 < xPos && xPos < self.screenWidth / 2 + self.screenHeight / 16) {
-                self.selectedItem = 3;
+            } else if (this.screenHeight / 2 + this.screenHeight / 8 + this.screenHeight / 16 < n2 && n2 < this.screenHeight / 2 + this.screenHeight / 4 + this.screenHeight / 16 && this.screenWidth / 2 - this.screenHeight / 16 < n && n < this.screenWidth / 2 + this.screenHeight / 16) {
+                this.selectedItem = 3;
                 System.out.println("help,,,,, GAME SELECTED");
             } else {
                 // Unmatched taps get an index that no key -5 branch handles, so nothing is
                 // activated.
-                self.selectedItem = 555;
+                this.selectedItem = 555;
                 System.out.println("INFINITE,,,,,,,,,,,,, GAME SELECTED");
             }
 			this.keyPressed(-5);

@@ -137,18 +137,15 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 		saveRateCount(rateCount);
 		// Show ratedialog if needed
 		if (rateCount == 7) {
-			byte b = 1;
-			if (b == 0 || b == 1) {
-				Alert alertView = new Alert(
-						strings.get("RATE_ME_TITLE"));
-				alertView.setString(strings
-						.get("RATE_ME_MESSAGE"));
-				alertView.setCommandListener(this);
-				alertView.addCommand(RATEME_NOW);
-				alertView.addCommand(RATEME_CANCEL);
-				alertView.setTimeout(Alert.FOREVER);
-				screenHelper.show(alertView);
-			}
+			Alert alertView = new Alert(
+					strings.get("RATE_ME_TITLE"));
+			alertView.setString(strings
+					.get("RATE_ME_MESSAGE"));
+			alertView.setCommandListener(this);
+			alertView.addCommand(RATEME_NOW);
+			alertView.addCommand(RATEME_CANCEL);
+			alertView.setTimeout(Alert.FOREVER);
+			screenHelper.show(alertView);
 		}
 	}
 

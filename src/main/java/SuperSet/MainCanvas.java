@@ -256,8 +256,8 @@ public final class MainCanvas extends Canvas {
 
     private void loadSoundIcon() {
         try {
-			int w = (int) (0.10833333333333334 * (double) screenWidth);
-			int h = (int) (0.078125 * (double) screenHeight);
+			int w = (int) (0.10833333333333334 * screenWidth);
+			int h = (int) (0.078125 * screenHeight);
 			// Width is rounded down to even so that doubling it for the two frames splits exactly
 			// in half; 0.10833 x 240 gives 26, scaled to 52.
 			if (w % 2 != 0)

@@ -199,13 +199,12 @@ public final class AdsClient {
 	
 	private byte[] postRequest (String url) {
 		byte[] response = null;
-		String urlstr = new String(url);
 		HttpConnection httpCon = null;
 		try{
 			
 			// A failed open leaves httpCon null.
 			try {
-				httpCon = (HttpConnection)Connector.open(urlstr);
+				httpCon = (HttpConnection)Connector.open(url);
 			} catch (IOException e) {
 			} catch (Exception e) {
 			}
@@ -281,12 +280,11 @@ public final class AdsClient {
 	}
 	private static byte[] httpGet (String url) {
 		byte [] response = null;
-		String urlstr = new String(url);
 		HttpConnection httpCon = null;
 		try{
 			// A failed open leaves httpCon null.
 			try {
-				httpCon = (HttpConnection)Connector.open(urlstr);
+				httpCon = (HttpConnection)Connector.open(url);
 			} catch (IOException e) {
 			} catch (Exception e) {
 			}
@@ -356,9 +354,8 @@ public final class AdsClient {
 		return response;
 	}
 	
-	static void  requestAds(final AdsClient ads) {
+	static void  requestAds(final AdsClient client) {
 		
-		final AdsClient client = (AdsClient) ads;
 		byte[] response = null;
 		Vector ad_vector = new Vector();
 		
@@ -372,15 +369,14 @@ public final class AdsClient {
 			
 			// Parsing Ads result string
 	        if (jSonObj != null && jSonObj.startsWith("{") && jSonObj.length()>2) {
-	        	String jSon = jSonObj;
 	        	
-	        	System.out.println("Json  new = "+jSon);
+	        	System.out.println("Json  new = "+jSonObj);
 				JsonObject jsonObject = null;
 				
 				client.beaconUrl = "";	
 				try {
 					
-					jsonObject = new JsonObject(jSon);
+					jsonObject = new JsonObject(jSonObj);
 					client.adLink = jsonString(jsonObject,"url");
 					String adMedia = jsonString(jsonObject,"image");
 					String adFormat = jsonString(jsonObject,"type");
@@ -399,8 +395,7 @@ public final class AdsClient {
 								System.out.println("parseBeaconData = "+parseBeconData);
 								
 								byte[] responseData = null;
-								String urlstr = new String(parseBeconData);
-								responseData = httpGet(urlstr);
+								responseData = httpGet(parseBeconData);
 								String result = new String(responseData);
 								System.out.println("Becon Resposce = "+result);
 							} catch (Exception e) {
@@ -409,7 +404,7 @@ public final class AdsClient {
 						}
 						
 						if(client.showAt.equalsIgnoreCase("full")){
-							client.httpGet(client.adLink);
+							httpGet(client.adLink);
 						}
 					}
 				} catch (JsonException e) {
@@ -425,10 +420,10 @@ public final class AdsClient {
 				
 				System.out.println("Json Parser end");
 				if(client.isAdFound.equalsIgnoreCase("true")){					
-					ad_vector.addElement((Image)client.adImage);
-					ad_vector.addElement((String)client.adLink);
-					ad_vector.addElement((String)client.beaconUrl);
-					ad_vector.addElement((String) client.adText);
+					ad_vector.addElement(client.adImage);
+					ad_vector.addElement(client.adLink);
+					ad_vector.addElement(client.beaconUrl);
+					ad_vector.addElement(client.adText);
 				}
 	        } // end of json parsing.
 		} catch (Exception e) {
@@ -439,9 +434,8 @@ public final class AdsClient {
 		return;
 	}
 	
-	static void  requestUserAgent(final AdsClient ads) {
+	static void  requestUserAgent(final AdsClient client) {
 		try{	
-			AdsClient client = (AdsClient) ads;
 			String fetchedUA = PreferenceStore.read(client.userAgentKey);
 			if(fetchedUA.equalsIgnoreCase("")){
 				byte[] responseData = null;
@@ -468,14 +462,13 @@ public final class AdsClient {
 				else if( (result.equalsIgnoreCase("false")) || (result.equalsIgnoreCase("")) ) {
 					// The server has no user agent for this model: open the page that records it.
 					if(!client.uaFetchFailed){						
-							AdsClient ads1 =client;
-							String setUserAgentUrlApp = ads1.setUserAgentUrl;
+							String setUserAgentUrlApp = client.setUserAgentUrl;
 							
 							String platForm1 = encodeUrl(System.getProperty("microedition.platform"));
 							System.out.println("UA SET UA"+platForm1);
 							String setUserAgentUrlApp1 = setUserAgentUrlApp + platForm1;
 							try{
-								ads1.midlet.platformRequest(setUserAgentUrlApp1);
+								client.midlet.platformRequest(setUserAgentUrlApp1);
 							
 							} catch (ConnectionNotFoundException e){
 								e.printStackTrace();

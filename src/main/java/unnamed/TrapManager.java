@@ -59,7 +59,7 @@ public final class TrapManager {
 		}
         try {
 		int trapImageX = (int)(0.08333333333333331 * this.gameState.screenWidth);
-		int trapImageY = (int)(((double)this.gameState.screenHeight/16.0) );
+		int trapImageY = (int)(this.gameState.screenHeight/16.0);
 
 		if ((trapImageX % 1)!=0){
 			int adjustment = (trapImageX % 1);

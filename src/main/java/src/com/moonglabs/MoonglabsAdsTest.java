@@ -52,8 +52,6 @@ public class MoonglabsAdsTest extends MIDlet implements AdsListener, CommandList
 	}
 
 	public void commandAction(Command c, Displayable d) {
-		c.getLabel();
-		
 		if (c == getAdsCommand) {
 			form.deleteAll();
 			adsClient.loadAds();
