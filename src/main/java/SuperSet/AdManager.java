@@ -27,12 +27,12 @@ public final class AdManager
 		implements AdsListener {
 
 	/**
-	 * Screen identifiers compared against currentScreen: menuState 1, gameScreenId 2, helpScreenId
+	 * Screen identifiers compared against currentScreen: menuState 1, helpScreenId 2, aboutPageId
 	 * 3, aboutScreenId 4.
 	 */
 	int menuState;
-	private int gameScreenId;
 	private int helpScreenId;
+	private int aboutPageId;
 	private int aboutScreenId;
 	int currentScreen;
 	private int screenHeight;
@@ -48,8 +48,8 @@ public final class AdManager
 	 * ApplicationMidlet.isAdOn and decide whether items 0 and itemCount + 1 are selectable.
 	 */
 	private boolean[] adEnabled;
-	private final HelpScreen gameScreen;
-	private final AboutPage helpScreen;
+	private final HelpScreen helpScreen;
+	private final AboutPage aboutPage;
 	private final AboutPage aboutScreen;
 	/**
 	 * False while the canvas size differs from Screen.width and Screen.height; paint
@@ -83,8 +83,8 @@ public final class AdManager
 
 	public AdManager(ApplicationMidlet applicationMidlet) {
 		this.menuState = 1;
-		this.gameScreenId = 2;
-		this.helpScreenId = 3;
+		this.helpScreenId = 2;
+		this.aboutPageId = 3;
 		this.aboutScreenId = 4;
 		this.currentScreen = this.menuState;
 		this.screenHeight = Screen.height;
@@ -110,8 +110,8 @@ public final class AdManager
 		this.sizeValid = true;
 		new TextSpriteLoader();
 		this.midlet = applicationMidlet;
-		this.gameScreen = new HelpScreen(this);
-		this.helpScreen = new AboutPage(this);
+		this.helpScreen = new HelpScreen(this);
+		this.aboutPage = new AboutPage(this);
 		this.aboutScreen = new AboutPage(this);
 		// Any image load failure is only printed, leaving that image null.
 		try {
@@ -192,7 +192,7 @@ public final class AdManager
 	 * On any ad error both banners revert to the default image and link; the error code is not
 	 * used.
 	 */
-	public final void adsReceivedError(final int n) {
+	public final void adsReceivedError(final int errorCode) {
 		try {
 			AdManager.topAdImage = (AdManager.bottomAdImage = AdManager.defaultAdImage);
 			AdManager.adUrl = "http://www.gamestudio.example";
@@ -206,8 +206,8 @@ public final class AdManager
 	 * Only the exact size recorded in Screen is accepted. For example, a change from 240×320 to
 	 * 320×240 clears sizeValid until the original size returns.
 	 */
-	protected final void sizeChanged(final int n, final int n2) {
-		if (n == Screen.width && n2 == Screen.height) {
+	protected final void sizeChanged(final int width, final int height) {
+		if (width == Screen.width && height == Screen.height) {
 			this.sizeValid = true;
 		} else {
 			this.sizeValid = false;
@@ -259,10 +259,10 @@ public final class AdManager
 			// other state the matching screen object paints on top.
 			if (this.currentScreen == this.menuState) {
 				graphics.drawImage(this.gameBackground, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-			} else if (this.currentScreen == this.gameScreenId) {
-				this.gameScreen.paint(graphics);
 			} else if (this.currentScreen == this.helpScreenId) {
 				this.helpScreen.paint(graphics);
+			} else if (this.currentScreen == this.aboutPageId) {
+				this.aboutPage.paint(graphics);
 			} else if (this.currentScreen == this.aboutScreenId) {
 				this.aboutScreen.paint(graphics);
 			}
@@ -282,13 +282,13 @@ public final class AdManager
 	 * Only the menu state interprets keys itself; the other states forward the raw code to their
 	 * screen object. Every handled key ends with a synchronous refresh.
 	 */
-	protected final void keyPressed(final int n) {
+	protected final void keyPressed(final int keyCode) {
 		if (!this.sizeValid) {
 			return;
 		}
 		if (this.currentScreen == this.menuState) {
 			System.out.println("selectedMenu =" + this.selectedItem);
-			switch (n) {
+			switch (keyCode) {
 				// Key -1 steps back and wraps from firstItem to lastItem; for example, with ads
 				// on, pressing it at item 0 selects item 6.
 				case -1: {
@@ -307,8 +307,8 @@ public final class AdManager
 					break;
 				}
 				// Key -5 activates the selection. Items 0 and 6 open the ad link, 1 starts the
-				// game through the midlet, and 2, 3 and 4 open aboutScreenId, gameScreenId and
-				// helpScreenId; 5 runs the exit ad. Any other value, such as 555 from an unmatched
+				// game through the midlet, and 2, 3 and 4 open aboutScreenId, helpScreenId and
+				// aboutPageId; 5 runs the exit ad. Any other value, such as 555 from an unmatched
 				// tap, does nothing.
 				case -5: {
 					if (this.selectedItem == 0) {
@@ -324,24 +324,24 @@ public final class AdManager
 						if (GameScreen.adImage != null) {
 							this.adShowing = true;
 						}
-						this.currentScreen = this.gameScreenId;
+						this.currentScreen = this.helpScreenId;
 					} else if (this.selectedItem == 4) {
 						if (GameScreen.adImage != null) {
 							this.adShowing = true;
 						}
-						this.currentScreen = this.helpScreenId;
+						this.currentScreen = this.aboutPageId;
 					} else if (this.selectedItem == 5) {
 						// With ads off, this item takes no action.
 						if (ApplicationMidlet.isAdOn) {
 							// Reuse the splash canvas to show an ad before exiting
 							final SplashScreen splash = this.midlet.adBanner;
-							// showAdsFlag false makes the splash's ad callbacks and commands end
+							// launchMain false makes the splash's ad callbacks and commands end
 							// in exitApp instead of startMainApp; its size is refreshed from the
 							// canvas before the request.
-							splash.textOffset = 0;
+							splash.frameCount = 0;
 							splash.canvasWidth = splash.getWidth();
 							splash.canvasHeight = splash.getHeight();
-							splash.showAdsFlag = false;
+							splash.launchMain = false;
 							(SplashScreen.adViewShared = new AdsClient(
 									splash.midlet,
 									ApplicationMidlet.appId, splash.canvasWidth, splash.canvasHeight, splash,
@@ -364,12 +364,12 @@ public final class AdManager
 					break;
 				}
 			}
-		} else if (this.currentScreen == this.gameScreenId) {
-			this.gameScreen.keyPressed(n);
 		} else if (this.currentScreen == this.helpScreenId) {
-			this.helpScreen.keyPressed(n);
+			this.helpScreen.keyPressed(keyCode);
+		} else if (this.currentScreen == this.aboutPageId) {
+			this.aboutPage.keyPressed(keyCode);
 		} else if (this.currentScreen == this.aboutScreenId) {
-			this.aboutScreen.keyPressed(n);
+			this.aboutScreen.keyPressed(keyCode);
 		}
 		this.refresh();
 	}
@@ -392,30 +392,30 @@ public final class AdManager
 	 * In the menu, a tap is mapped to an item index and then handled exactly like key -5, so one
 	 * tap both selects and activates.
 	 */
-	protected final void pointerPressed(final int n, final int n2) {
+	protected final void pointerPressed(final int x, final int y) {
 		if (!this.sizeValid) {
 			return;
 		}
-		System.out.println("menu X = " + n + " y = " + n2);
+		System.out.println("menu X = " + x + " y = " + y);
 		if (this.currentScreen == this.menuState) {
             // Taps in either banner band select that banner (0 or itemCount + 1), whose select
             // opens the ad link; the band edges match the ones paint uses.
-            if (n2 < 50 - this.adOffset) {
+            if (y < 50 - this.adOffset) {
                 System.out.println("Top ADS");
                 this.selectedItem = 0;
-            } else if (n2 >= this.screenHeight - 50 + this.adOffset) {
+            } else if (y >= this.screenHeight - 50 + this.adOffset) {
                 System.out.println("Bottum ADS");
                 this.selectedItem = this.itemCount + 1;
-            } else if (this.screenHeight / 4 < n2 && n2 < this.screenHeight / 2 && this.screenWidth / 8 < n && n < this.screenWidth - this.screenWidth / 8) {
+            } else if (this.screenHeight / 4 < y && y < this.screenHeight / 2 && this.screenWidth / 8 < x && x < this.screenWidth - this.screenWidth / 8) {
                 this.selectedItem = 1;
                 System.out.println("SHOW GAME SELECTED");
-            } else if (this.screenHeight / 2 + this.screenHeight / 8 < n2 && n2 < this.screenHeight / 2 + this.screenHeight / 4 && this.screenWidth / 8 < n && n < this.screenWidth / 8 + this.screenHeight / 8) {
+            } else if (this.screenHeight / 2 + this.screenHeight / 8 < y && y < this.screenHeight / 2 + this.screenHeight / 4 && this.screenWidth / 8 < x && x < this.screenWidth / 8 + this.screenHeight / 8) {
                 this.selectedItem = 4;
                 System.out.println("About,, GAME SELECTED");
-            } else if (this.screenHeight / 2 + this.screenHeight / 8 < n2 && n2 < this.screenHeight / 2 + this.screenHeight / 4 && this.screenWidth - this.screenWidth / 8 - this.screenHeight / 8 < n && n < this.screenWidth - this.screenWidth / 8) {
+            } else if (this.screenHeight / 2 + this.screenHeight / 8 < y && y < this.screenHeight / 2 + this.screenHeight / 4 && this.screenWidth - this.screenWidth / 8 - this.screenHeight / 8 < x && x < this.screenWidth - this.screenWidth / 8) {
                 this.selectedItem = 5;
                 System.out.println("exit,,, GAME SELECTED");
-            } else if (this.screenHeight / 2 + this.screenHeight / 8 + this.screenHeight / 16 < n2 && n2 < this.screenHeight / 2 + this.screenHeight / 4 + this.screenHeight / 16 && this.screenWidth / 2 - this.screenHeight / 16 < n && n < this.screenWidth / 2 + this.screenHeight / 16) {
+            } else if (this.screenHeight / 2 + this.screenHeight / 8 + this.screenHeight / 16 < y && y < this.screenHeight / 2 + this.screenHeight / 4 + this.screenHeight / 16 && this.screenWidth / 2 - this.screenHeight / 16 < x && x < this.screenWidth / 2 + this.screenHeight / 16) {
                 this.selectedItem = 3;
                 System.out.println("help,,,,, GAME SELECTED");
             } else {
@@ -425,12 +425,12 @@ public final class AdManager
                 System.out.println("INFINITE,,,,,,,,,,,,, GAME SELECTED");
             }
 			this.keyPressed(-5);
-		} else if (this.currentScreen == this.gameScreenId) {
-			this.gameScreen.pointerPressed(n, n2);
 		} else if (this.currentScreen == this.helpScreenId) {
-			this.helpScreen.pointerPressed(n, n2);
+			this.helpScreen.pointerPressed(x, y);
+		} else if (this.currentScreen == this.aboutPageId) {
+			this.aboutPage.pointerPressed(x, y);
 		} else if (this.currentScreen == this.aboutScreenId) {
-			this.aboutScreen.pointerPressed(n, n2);
+			this.aboutScreen.pointerPressed(x, y);
 		}
 		this.refresh();
 	}
@@ -438,17 +438,17 @@ public final class AdManager
 	/**
 	 * Releases in the menu are ignored; other screens receive them.
 	 */
-	protected final void pointerReleased(final int n, final int n2) {
+	protected final void pointerReleased(final int x, final int y) {
 		if (!this.sizeValid) {
 			return;
 		}
 		if (this.currentScreen == this.menuState) {
-		} else if (this.currentScreen == this.gameScreenId) {
-			this.gameScreen.pointerReleased(n, n2);
 		} else if (this.currentScreen == this.helpScreenId) {
-			this.helpScreen.pointerReleased(n, n2);
+			this.helpScreen.pointerReleased(x, y);
+		} else if (this.currentScreen == this.aboutPageId) {
+			this.aboutPage.pointerReleased(x, y);
 		} else if (this.currentScreen == this.aboutScreenId) {
-			this.aboutScreen.pointerReleased(n, n2);
+			this.aboutScreen.pointerReleased(x, y);
 		}
 		this.refresh();
 	}
@@ -456,7 +456,7 @@ public final class AdManager
 	/**
 	 * Drags only trigger a repaint.
 	 */
-	protected final void pointerDragged(final int n, final int n2) {
+	protected final void pointerDragged(final int x, final int y) {
 		if (!this.sizeValid) {
 			return;
 		}

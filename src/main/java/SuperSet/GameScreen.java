@@ -88,14 +88,14 @@ public final class GameScreen
 		}
 	}
 
-	public final void handleKey(final int n) {
+	public final void handleKey(final int keyCode) {
 		if (this.enabled && MainCanvas.currentState == MainCanvas.STATE_GAME) {
-			this.handleKeyCode(n);
+			this.handleKeyCode(keyCode);
 		}
 	}
 
-	public final void handleKeyCode(final int n) {
-		switch (n) {
+	public final void handleKeyCode(final int keyCode) {
+		switch (keyCode) {
 			case -1:
 			case -2: {
 				if (this.closeMode == 1) {
@@ -116,10 +116,10 @@ public final class GameScreen
 		}
 	}
 
-	public final void handlePointer(final int n, final int n2) {
+	public final void handlePointer(final int x, final int y) {
 		// The close hit box uses the same geometry: with the numbers above it is 0 < x < icon
 		// width and 47 < y < 72; any other tap opens the ad.
-		if (n < GameScreen.closeIconPressed.getWidth() && n > 0 && n2 > (this.adHeight - GameScreen.adImage.getHeight() - GameScreen.closeIcon.getHeight()) / 2 && n2 < (this.adHeight - GameScreen.adImage.getHeight() + GameScreen.closeIcon.getHeight()) / 2) {
+		if (x < GameScreen.closeIconPressed.getWidth() && x > 0 && y > (this.adHeight - GameScreen.adImage.getHeight() - GameScreen.closeIcon.getHeight()) / 2 && y < (this.adHeight - GameScreen.adImage.getHeight() + GameScreen.closeIcon.getHeight()) / 2) {
 			this.closeAd();
 		} else {
 			this.openAd();
@@ -176,6 +176,6 @@ public final class GameScreen
 	/**
 	 * Errors change nothing; AdRefreshTask's next pass requests again.
 	 */
-	public final void adsReceivedError(final int n) {
+	public final void adsReceivedError(final int errorCode) {
 	}
 }

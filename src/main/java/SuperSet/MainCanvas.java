@@ -87,7 +87,7 @@ public final class MainCanvas extends Canvas {
     private GameMenu menuScreen;
     GameScreen gameScreen;
     private ScrollingBackground starField;
-    private PlayerCar stage;
+    private PlayerCar playerCar;
     private TrapManager board;
     /**
      * A later size that differs from the one the images were scaled for only blocks painting and
@@ -129,7 +129,7 @@ public final class MainCanvas extends Canvas {
 		menuScreen = new	GameMenu(this, midlet);
 	    musicPlayer = new BackgroundSound();
 		starField = new ScrollingBackground();
-		stage = new PlayerCar(this);
+		playerCar = new PlayerCar(this);
 		board = new TrapManager(this);
         showStars = 1;
         this.layoutValid = true;
@@ -233,7 +233,7 @@ public final class MainCanvas extends Canvas {
 		musicPlaying = false;
 		soundFrame = 0;
 		PlayerCar.direction = PlayerCar.DIRECTION_NONE;
-		stage.centerCar();
+		playerCar.centerCar();
 		board.reset();
 		board.setLayout(LevelData.initialLayout);
 		selectPressed=false;

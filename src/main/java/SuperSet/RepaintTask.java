@@ -9,8 +9,8 @@ final class RepaintTask extends TimerTask {
 	// Canvas that is repainted on every tick
 	private MainCanvas canvas;
 
-	public RepaintTask(MainCanvas ballContainer) {
-		this.canvas = ballContainer;
+	public RepaintTask(MainCanvas canvas) {
+		this.canvas = canvas;
 	}
 
 	public final void run() {

@@ -1,6 +1,6 @@
 /*
  * Shows intro text and an animated loading sprite while an ad is requested, then shows the
- * received ad with soft-key commands. Callers set pollTimer and showAdsFlag before loading: with
+ * received ad with soft-key commands. Callers set pollTimer and launchMain before loading: with
  * the flag true the path ends in startMainApp, with it false in exitApp. A missing ad or an error
  * takes that ending at once, and any result cancels the timer. The command chain is Click plus
  * Option, and Option swaps in Skip or Exit depending on which Option command was added.
@@ -41,13 +41,13 @@ public final class SplashScreen
 	 * Picks the ending after the ad (true leads to startMainApp, false to exitApp) and which
 	 * Option command is added.
 	 */
-	boolean showAdsFlag;
+	boolean launchMain;
 	ApplicationMidlet midlet;
 	int canvasWidth;
 	int canvasHeight;
 	Timer pollTimer;
 	private Font introFont;
-	int textOffset;
+	int frameCount;
 	public int textX;
 	private Image loadingFrames;
 	public Sprite loadingSprite;
@@ -64,11 +64,11 @@ public final class SplashScreen
 	public SplashScreen(final ApplicationMidlet midlet) {
 		this.splashImage = null;
 		this.introText = "Game Studio believes in rapid, iterative customer driven development. Please download and try our products! As we are continually updating our products we welcome your suggestions. Send feedback to support@gamestudio.example";
-		this.showAdsFlag = true;
+		this.launchMain = true;
 		this.canvasWidth = this.getWidth();
 		this.canvasHeight = this.getHeight();
 		this.introFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
-		this.textOffset = 0;
+		this.frameCount = 0;
 		// Intro text starts with its left edge three quarters of the way across the canvas.
 		this.textX = this.canvasWidth * 3 / 4;
 		this.frameSequence = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
@@ -114,10 +114,10 @@ public final class SplashScreen
 		}
 	}
 
-	protected final void pointerPressed(final int n,
-			final int n2) {
+	protected final void pointerPressed(final int x,
+			final int y) {
 		// True for any tap inside the canvas, so every tap opens the stored link.
-		if (n < this.getWidth() && n2 < this.getHeight()) {
+		if (x < this.getWidth() && y < this.getHeight()) {
 			this.openUrl();
 		}
 		this.repaint();
@@ -157,7 +157,7 @@ public final class SplashScreen
 		this.splashImage = (Image) vector.elementAt(0);
 		this.adUrl = (String) vector.elementAt(1);
 		if (this.splashImage != null) {
-			if (this.showAdsFlag) {
+			if (this.launchMain) {
 				this.repaint();
 				this.serviceRepaints();
 				this.clearCommands();
@@ -178,7 +178,7 @@ public final class SplashScreen
 			}
 			this.stopTimer();
 		} else {
-			if (this.showAdsFlag) {
+			if (this.launchMain) {
 				this.midlet.startMainApp();
 			} else {
 				this.midlet.exitApp();
@@ -187,8 +187,8 @@ public final class SplashScreen
 		}
 	}
 
-	public final void adsReceivedError(final int n) {
-		if (this.showAdsFlag) {
+	public final void adsReceivedError(final int errorCode) {
+		if (this.launchMain) {
 			this.midlet.startMainApp();
 		} else {
 			this.midlet.exitApp();

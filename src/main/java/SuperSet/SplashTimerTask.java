@@ -12,12 +12,12 @@ final	class	SplashTimerTask	extends TimerTask{
 
 	public	final	void	run(){
     	splashScreen.loadingSprite.nextFrame();
-    	splashScreen.textOffset++;
+    	splashScreen.frameCount++;
         // Each tick moves the intro text by one twelfth of the canvas width; after 30 ticks the
         // splash hands over to the main screen, or exits, and stops its timer.
         splashScreen.textX -= (splashScreen.canvasWidth / 12);
-        if(splashScreen.textOffset	>=		30){
-			if(splashScreen.showAdsFlag )
+        if(splashScreen.frameCount	>=		30){
+			if(splashScreen.launchMain )
 				splashScreen.midlet.startMainApp();
 			else
 				splashScreen.midlet.exitApp();
