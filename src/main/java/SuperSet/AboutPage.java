@@ -117,10 +117,9 @@ public final class AboutPage {
 				break;
 			case -5://Key_select
 				if(selected==0){
-					boolean ok=false;
 					try {
 						
-						ok=owner.midlet
+						owner.midlet
 						.platformRequest(AdManager.adUrl);
 					} catch (Exception e) {
 						System.out.println("Add");
@@ -128,20 +127,18 @@ public final class AboutPage {
 					
 				}
 				else if(selected==1){
-					boolean ok=false;
 					try {
 						
-						ok=owner.midlet
+						owner.midlet
 						.platformRequest("http://www.studio.example/privacy-policy.html");
 					} catch (Exception e) {
 						System.out.println("Add");
 					}					
 				}
 				else if (selected==itemCount+1){
-					boolean ok=false;
 					try {
 						
-						ok=owner.midlet
+						owner.midlet
 						.platformRequest(AdManager.bottomAdUrl);
 					} catch (Exception e) {
 						System.out.println("Add");

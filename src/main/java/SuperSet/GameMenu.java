@@ -14,8 +14,6 @@ public final class GameMenu{
 	private Font font;
 	
 	public GameMenu(MainCanvas gameCanvas,ApplicationMidlet midlet) {		
-		// itemEnabled is local and never read, so it does not affect menu behaviour.
-		boolean[] itemEnabled = new boolean[] { false, true };
 		selectedIndex = 1;
 		// The size is taken once from Screen, so the layout does not follow later size changes.
 		screenHeight = Screen.height;

@@ -623,17 +623,15 @@ private	void	toggleSound(){
         		}
         	}
         	else if(currentState == STATE_MAIN && gameStatus == 1){
-                int pointerY = y;
-                int pointerX = x;
                 	// The pause hit area uses the size of ImageScaler.buttonImage, not of the
                 	// pause sprite drawn there.
-                	if ( pointerX > screenWidth - ImageScaler.buttonImage.getWidth() && pointerY > screenHeight - ImageScaler.buttonImage.getHeight() ) {
+                	if ( x > screenWidth - ImageScaler.buttonImage.getWidth() && y > screenHeight - ImageScaler.buttonImage.getHeight() ) {
                 		pauseGame();
-                	}else if( pointerY >= screenHeight - 50 + topOffset && pointerX > soundSprite.getWidth()){
+                	}else if( y >= screenHeight - 50 + topOffset && x > soundSprite.getWidth()){
                    		System.out.println("Bottum ADS");
                    		selectedIndex=playIndex+1;
                    		onSelect();
-                   	}else if(pointerY<50-topOffset){
+                   	}else if(y<50-topOffset){
                    		System.out.println("top ADS");
                    		selectedIndex=0;
                    		onSelect();
