@@ -14,8 +14,6 @@ public final class AboutPage {
 	private int lastItem;
 	private int itemCount;
 	private boolean[] itemEnabled;
-	/** Set when a press went to the full-screen ad, so that its release does not act here too. */
-	private boolean adPressed;
 
 	public AboutPage(AdManager owner) {
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
@@ -167,7 +165,6 @@ public final class AboutPage {
 	}
 
 	protected final void pointerPressed(int x, int y) {
-		adPressed = owner.adShowing;
 		if (!owner.adShowing) {
 		int pHeight=y;
 			// A top ad that has not loaded (null, as paint allows) counts as a 50-pixel band.
@@ -199,7 +196,7 @@ public final class AboutPage {
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		if (!owner.adShowing && !adPressed) {
+		if (!owner.adShowing) {
 		int pWidth=x;	
 		int pHeight=y;
 		int adHeight = AdManager.topAdImage != null ? AdManager.topAdImage.getHeight() : 50;

@@ -61,6 +61,8 @@ public final class AdManager
 	 * GameScreen.adImage is already loaded.
 	 */
 	public boolean adShowing;
+	/** Set when a press went to the full-screen ad, so that its release does not reach the page. */
+	private boolean adPressed;
 	private Timer adTimer;
 	private AdsClient adView;
 	private Image menuBackground;
@@ -396,6 +398,7 @@ public final class AdManager
 		if (!this.sizeValid) {
 			return;
 		}
+		this.adPressed = this.adShowing;
 		System.out.println("menu X = " + x + " y = " + y);
 		if (this.currentScreen == this.menuState) {
             // Taps in either banner band select that banner (0 or itemCount + 1), whose select
@@ -440,6 +443,11 @@ public final class AdManager
 	 */
 	protected final void pointerReleased(final int x, final int y) {
 		if (!this.sizeValid) {
+			return;
+		}
+		// The release of a press that went to the full-screen ad stays with the ad.
+		if (this.adPressed) {
+			this.refresh();
 			return;
 		}
 		if (this.currentScreen == this.menuState) {

@@ -14,8 +14,6 @@ public final class HelpScreen {
 	private String[] lines = { "How to play", "Tap or press select to start;",
 			"each tap or select swings", "the copter the other way.",
 			"Avoid the traps.", "Right softkey: pause", "Left softkey: sound on/off" };
-	/** Set when a press went to the full-screen ad, so that its release does not act here too. */
-	private boolean adPressed;
 
 	public HelpScreen(AdManager owner) {
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
@@ -52,7 +50,6 @@ public final class HelpScreen {
 	}
 
 	protected final void pointerPressed(int x, int y) {
-		adPressed = owner.adShowing;
 		if (owner.adShowing) {
 			owner.midlet.gameCanvas.gameScreen.handlePointer(x, y);
 		}
@@ -60,7 +57,7 @@ public final class HelpScreen {
 
 	protected final void pointerReleased(int x, int y) {
 		// A release on the button in the bottom-right corner returns to the menu.
-		if (!owner.adShowing && !adPressed && x > owner.getWidth() - ImageScaler.buttonImage.getWidth()
+		if (!owner.adShowing && x > owner.getWidth() - ImageScaler.buttonImage.getWidth()
 				&& y > owner.getHeight() - ImageScaler.buttonImage.getHeight()) {
 			owner.currentScreen = owner.menuState;
 		}
