@@ -167,8 +167,7 @@ public final class AboutPage {
 	protected final void pointerPressed(int x, int y) {
 		if (!owner.adShowing) {
 		int pHeight=y;
-			// A top ad that has not loaded (null, as paint allows) counts as a 50-pixel band.
-			int adHeight = AdManager.topAdImage != null ? AdManager.topAdImage.getHeight() : 50;
+			int adHeight = AdManager.topAdHeight();
 			if (pHeight < adHeight) {
 				System.out.println("Top ADS");				
 				selected = 0;
@@ -199,7 +198,7 @@ public final class AboutPage {
 		if (!owner.adShowing) {
 		int pWidth=x;	
 		int pHeight=y;
-		int adHeight = AdManager.topAdImage != null ? AdManager.topAdImage.getHeight() : 50;
+		int adHeight = AdManager.topAdHeight();
 		// A release across the bottom band, outside the privacy icon corner, acts as a select on
 		// the current item.
 		if (pWidth > 0 && pWidth < screenWidth

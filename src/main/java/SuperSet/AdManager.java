@@ -377,6 +377,14 @@ public final class AdManager
 	}
 
 	/**
+	 * The top banner's height that taps are measured against; a top ad that has not loaded (null, as
+	 * paint allows) counts as a 50-pixel band.
+	 */
+	static int topAdHeight() {
+		return AdManager.topAdImage != null ? AdManager.topAdImage.getHeight() : 50;
+	}
+
+	/**
 	 * Opens adUrl through platformRequest only while ads are on; a failure is printed and
 	 * otherwise ignored.
 	 */

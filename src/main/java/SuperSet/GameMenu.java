@@ -74,8 +74,7 @@ public final class GameMenu{
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		// A top ad that has not loaded (null, as paint allows) counts as a 50-pixel band.
-		int adHeight = AdManager.topAdImage != null ? AdManager.topAdImage.getHeight() : 50;
+		int adHeight = AdManager.topAdHeight();
 		if (x > 0 && x < screenWidth
 				&& y > screenHeight - adHeight) {
 			keyPressed(-5);
