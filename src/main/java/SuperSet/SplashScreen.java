@@ -100,7 +100,8 @@ public final class SplashScreen
 		} else {
 			graphics.setColor(255, 255, 255);
 		}
-		// Once an ad image is stored, it replaces the text and sprite, centred with anchor HCENTER | VCENTER.
+		// Once an ad image is stored, it replaces the text and sprite, centred with anchor
+		// HCENTER | VCENTER.
 		if (this.splashImage != null) {
 			graphics.drawImage(this.splashImage, this.canvasWidth / 2, this.canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
